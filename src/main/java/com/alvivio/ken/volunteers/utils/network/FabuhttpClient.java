@@ -1,0 +1,88 @@
+package com.alvivio.ken.volunteers.utils.network;
+
+import com.alvivio.ken.volunteers.utils.L;
+import com.alvivio.ken.volunteers.utils.SSL.HttpUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+
+public class FabuhttpClient {
+    /**
+     * @param nvps   发布信息key和value
+     * @param posstr 接口
+     * @throws ClientProtocolException
+     * @throws IOException
+     */
+    public String faburubbishifo(List<NameValuePair> nvps, String posstr) throws ClientProtocolException, IOException {
+        for (int i = 0; i < nvps.size(); i++) {
+            try {
+                L.e("POST参数：" + nvps.get(i).getName(), nvps.get(i).getValue());
+            } catch (Exception e) {
+                L.e("参数出错","null?");
+                e.printStackTrace();
+            }
+        }
+        String responsestr = "";
+        /**创建HttpClient*/
+        HttpClient dclient = HttpUtils.getCustomClient();
+        //创建httpPost
+        HttpPost dhttpPost = new HttpPost(posstr);
+        try {
+            dhttpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
+            /**execute()执行HttpPost并返回的HttpResponse*/
+            //执行HttpPost返回的HttpResponse
+            HttpResponse response;
+            response = dclient.execute(dhttpPost);
+            //得到的请求结果
+            responsestr = showResponseResult(response);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            L.e("POST返回：", responsestr);
+        }
+        return responsestr;
+    }
+
+    /**
+     * 解析HttpResponse并返回字符串
+     *
+     * @param response
+     * @return String
+     */
+    private static String showResponseResult(HttpResponse response) {
+        if (null == response) {
+            return "";
+        }
+        String resultStr = "";
+        //HttpResponse返回的HttpEntity，里面装的是http响应内容
+        HttpEntity httpEntity = response.getEntity();
+        StringBuffer sb = new StringBuffer();
+        try {
+            //Entity装的是http响应内容的输入流,通过Stream读取并转为String类型
+            InputStream inputStream = httpEntity.getContent();
+            BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+            String line = "";
+            while ((line = in.readLine()) != null) {
+                sb.append(line);
+            }
+            resultStr = sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            resultStr = sb.toString();
+        }
+        return resultStr;
+    }
+
+
+}
