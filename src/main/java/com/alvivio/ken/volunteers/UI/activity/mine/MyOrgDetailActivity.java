@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.activity.org.OrgListActivity;
 import com.alvivio.ken.volunteers.UI.base.BaseActivity;
-import com.alvivio.ken.volunteers.bean.OrgDetailBean;
+import com.alvivio.ken.volunteers.bean.OrgListBean;
 import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.JsonUtils;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
@@ -73,12 +73,12 @@ public class MyOrgDetailActivity extends BaseActivity {
 
 
     // 承载数据
-    private List<OrgDetailBean> list;
+    private List<OrgListBean> list;
     /**
      * Only setData assigns this, from the first list entry. It stays null until a non-empty list
      * has loaded, and quitOut relies on that.
      */
-    private OrgDetailBean mBean;
+    private OrgListBean mBean;
 
     @Override
     protected void setMainLayout() {
@@ -153,7 +153,7 @@ public class MyOrgDetailActivity extends BaseActivity {
                                 JSONArray array = jsonObject.optJSONArray("list");
                                 // A parse error is only logged. The loading image is already
                                 // hidden, so the screen stays without data.
-                                list = JsonUtils.getInstance(OrgDetailBean.class, array);
+                                list = JsonUtils.getInstance(OrgListBean.class, array);
                                 setData();
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -37,6 +37,8 @@ public class RegistActivity extends BaseActivity {
     HWEditText edtPhone;
     @Bind(R.id.tvt_errotip_name)
     TextView erroPhone;
+    @Bind(R.id.btn_getcode)
+    TextView btnYzm;
     @Bind(R.id.tvt_errotip_code)
     TextView erroYzm;
     @Bind(R.id.edt_code)

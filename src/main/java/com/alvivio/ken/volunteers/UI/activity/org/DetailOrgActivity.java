@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.base.BaseActivity;
-import com.alvivio.ken.volunteers.bean.OrgDetailBean;
 import com.alvivio.ken.volunteers.bean.OrgListBean;
 import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
@@ -44,7 +43,7 @@ public class DetailOrgActivity extends BaseActivity {
     RelativeLayout relTop;
     @Bind(R.id.btn_pay)
     TextView btnSignUp;
-    private OrgDetailBean mBean = null;
+    private OrgListBean mBean = null;
     @Bind(R.id.tvt_org_name)
     TextView tvtOrgName;
     @Bind(R.id.tvt_org_slogan)

@@ -1,0 +1,64 @@
+package com.alvivio.ken.volunteers;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Server;
+
+/**
+ * Base of the app's tests: the replacement server runs in this JVM at the app's server_address
+ * and starts each test from its data file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static Server server;
+
+    @Before
+    public void resetServer() throws Exception {
+        if (server == null) {
+            server = new Server(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_address)).getPort());
+            server.start();
+        }
+        server.store.reset();
+    }
+
+    protected static Server server() {
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from other threads. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("condition not met in 10 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the main looper's clock run on, for the screens' postDelayed work. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for the given toast to be the latest. */
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
