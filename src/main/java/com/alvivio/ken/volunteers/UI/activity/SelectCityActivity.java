@@ -54,6 +54,7 @@ public class SelectCityActivity extends BaseActivity {
         CityPicker.from(this) //activity或者fragment
                 .enableAnimation(true)    //启用动画效果
                 .setLocatedCity(locatedCity)
+                .setHotCities(hotCities)
                 .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
