@@ -52,4 +52,5 @@ public class InterfaceUrl {
     public static final String htmlDonationAgreement = iptwo + "html/donationAgreement";
     public static final String htmlHelpPriDetail = iptwo + "html/helpPriDetail?id=";
     public static final String htmlPersonInfo = iptwo + "html/personInfo";
+    public static final String htmlShop = iptwo + "html/shop";
 }
