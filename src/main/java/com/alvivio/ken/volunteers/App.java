@@ -6,6 +6,7 @@ import android.content.Context;
 import cn.jpush.android.api.JPushInterface;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class App extends Application {
 
@@ -30,5 +31,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        WXapi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id));
+        WXapi.registerApp(getString(R.string.wechat_app_id));
     }
 }
