@@ -111,7 +111,7 @@ public class RegistActivityTest extends AppTest {
 
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(activity.isFinishing());
+        await(activity::isFinishing);
     }
 
     @Test
