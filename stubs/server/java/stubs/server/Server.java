@@ -99,13 +99,14 @@ public class Server {
         http.createContext("/", this::serve);
         page("files", (call, type) -> store.file(call.path.substring("files/".length()), type));
         UserApi.register(this);
+        HomeApi.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }
 
-    /** Pages answer every path that starts with the given first segment. */
+    /** Pages answer their own path, or every path that starts with the given first segment. */
     public void page(String firstSegment, Page page) {
         pages.put(firstSegment, page);
     }
@@ -126,7 +127,7 @@ public class Server {
             form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
             Call call = new Call(params, "http://" + ex.getRequestHeaders().getFirst("Host") + "/", path);
             Endpoint endpoint = endpoints.get(path);
-            Page page = pages.get(path.split("/")[0]);
+            Page page = pages.containsKey(path) ? pages.get(path) : pages.get(path.split("/")[0]);
             if (endpoint != null) {
                 JsonObject reply = new JsonObject();
                 try {
