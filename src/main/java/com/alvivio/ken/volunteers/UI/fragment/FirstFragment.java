@@ -694,8 +694,8 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
                         != PackageManager.PERMISSION_GRANTED) {
                     // 没有权限，向系统请求权限
                     Log.e("BRG", "没有权限");
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{
-                            Manifest.permission.ACCESS_COARSE_LOCATION,}, LOCATION_CODE);
+                    requestPermissions(new String[]{
+                            Manifest.permission.ACCESS_FINE_LOCATION,}, LOCATION_CODE);
 
                 } else {
                     //有权限，调用系统接口获取定位
