@@ -1,0 +1,93 @@
+package com.alvivio.ken.volunteers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Base of the main window's tests: the app starts at MainActivity, with no newer version unless a test sets one. */
+public abstract class MainTest extends AppTest {
+
+    @Before
+    public void noNewerVersion() {
+        server().store.find("versions", "client", "Android").addProperty("weigh", 1);
+    }
+
+    protected ActivityController<MainActivity> controller;
+
+    /** Starts the launcher activity and lets its start-up requests finish. */
+    protected MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        settle();
+        // the home tab's location permission request
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
+    }
+
+    /** Runs the screens' delayed refreshes and waits until every request has its reply handled. */
+    protected static void settle() {
+        idleFor(200);
+        try {
+            Field field = NetWorkUtilTwo.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher requests = ((OkHttpClient) field.get(null)).dispatcher();
+            await(() -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The main window stops while the screen it started runs, gets its result and shows again. */
+    protected void result(Intent started, int code, Intent data) {
+        controller.pause().stop();
+        shadowOf(controller.get()).receiveResult(started, code, data);
+        controller.restart().resume();
+    }
+
+    protected void result(Intent started, Activity screen) {
+        result(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The class name of the screen started last. */
+    protected static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Logs in through the login screen. */
+    protected static void login(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_name)).setText(account);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+    }
+
+    /** Taps a tab of the bottom bar. */
+    protected static void tab(MainActivity activity, int index) {
+        ((ViewGroup) activity.findViewById(R.id.tab_bootom)).getChildAt(index).performClick();
+    }
+
+    protected static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError(type + " not created");
+    }
+}

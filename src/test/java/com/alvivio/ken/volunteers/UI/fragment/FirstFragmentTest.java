@@ -1,0 +1,164 @@
+package com.alvivio.ken.volunteers.UI.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.alvivio.ken.volunteers.MainActivity;
+import com.alvivio.ken.volunteers.MainTest;
+import com.alvivio.ken.volunteers.UI.activity.MyselfcoreActivity;
+import com.alvivio.ken.volunteers.UI.activity.SelectCityActivity;
+import com.alvivio.ken.volunteers.UI.activity.WebActivity;
+import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
+import com.alvivio.ken.volunteers.UI.activity.mine.MyDonationsActivity;
+import com.alvivio.ken.volunteers.UI.activity.news.AllNewsListActivity;
+import com.alvivio.ken.volunteers.UI.activity.org.OrgListActivity;
+import com.alvivio.ken.volunteers.UI.activity.shop.MyshopActivity;
+import com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwo;
+import com.alvivio.ken.volunteers.UI.activity.volunteer.JoinVolunteersActivity;
+import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+public class FirstFragmentTest extends MainTest {
+
+    private FirstFragment home(MainActivity activity) {
+        return page(activity, FirstFragment.class);
+    }
+
+    private static ViewPager banners(FirstFragment home) {
+        return (ViewPager) home.bannerView.getChildAt(0);
+    }
+
+    @Test
+    public void theHomeTabShowsBannersNumbersEnterprisesNewsAndActivities() {
+        MainActivity activity = start();
+        FirstFragment home = home(activity);
+        assertEquals(4, home.gunEnterprise.getChildCount());
+        assertEquals(3, banners(home).getAdapter().getCount());
+        assertEquals("公益人士已参加 1人                 公益捐款在募集 200元                 公益捐款在使用 4800元",
+                home.tvt_data3.getText().toString());
+        assertEquals("北京晨光科技有限公司 捐赠 20000 元", ((TextView) home.gunEnterprise.getChildAt(0)).getText().toString());
+        idleFor(3000);
+        assertEquals(1, banners(home).getCurrentItem());
+
+        JsonObject enterprise = new JsonObject();
+        enterprise.addProperty("name", "深圳星河公益基金会");
+        server().store.list("enterprises").add(enterprise);
+        server().store.byId("users", 2).addProperty("volunteerId", 2);
+        home.onRefreshListener.onRefresh();
+        settle();
+        assertEquals(5, home.gunEnterprise.getChildCount());
+        assertTrue(home.tvt_data3.getText().toString().startsWith("公益人士已参加 2人"));
+
+        home.btnMoreNews.performClick();
+        assertEquals(AllNewsListActivity.class.getName(), started(activity));
+        home.btnMoreActivity.performClick();
+        assertEquals(VolActivityListActivityTwo.class.getName(), started(activity));
+        home.btn_act.performClick();
+        assertEquals(VolActivityListActivityTwo.class.getName(), started(activity));
+    }
+
+    private static LocationManager locationAt(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        return manager;
+    }
+
+    @Test
+    public void withThePermissionTheNearestCityBecomesTheTitleAndTheSavedCity() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locationAt(31.1, 121.2);
+        MainActivity activity = start();
+        TextView city = home(activity).imgLeft;
+        await(() -> "上海市".equals(city.getText().toString()));
+        assertEquals("上海市", SharedPreferencesUtil.getCity(activity));
+    }
+
+    private static ShadowActivity.PermissionsRequest answer(MainActivity activity, int grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant});
+        return request;
+    }
+
+    @Test
+    public void theHomeTabAsksForThePermissionItChecksAndLocatesOnceGranted() {
+        locationAt(30.3, 120.1);
+        answer(start(), PackageManager.PERMISSION_DENIED);
+        assertEquals("定位权限被禁止，相关地图功能无法使用！", ShadowToast.getTextOfLatestToast());
+
+        MainActivity activity = start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        TextView city = home(activity).imgLeft;
+        await(() -> "杭州市".equals(city.getText().toString()));
+    }
+
+    @Test
+    public void bannersOpenTheirPageOrTextAndTheCityButtonOpensThePicker() {
+        MainActivity activity = start();
+        FirstFragment home = home(activity);
+        banners(home).getChildAt(0).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("志愿服务月", web.getBundleExtra("bundle").getString("key_title"));
+        assertEquals("http://127.0.0.1:8090/files/banner1.html", web.getBundleExtra("bundle").getString("key_html_url"));
+        banners(home).setCurrentItem(1, false);
+        banners(home).getChildAt(1).performClick();
+        web = shadowOf(activity).getNextStartedActivity();
+        assertTrue(web.getBundleExtra("bundle").getString("key_html_data").startsWith("<h3>关爱留守儿童</h3>"));
+
+        activity.findViewById(com.alvivio.ken.volunteers.R.id.btn_left).performClick();
+        assertEquals(SelectCityActivity.class.getName(), started(activity));
+        SharedPreferencesUtil.saveCity(activity, "杭州市");
+        controller.pause().resume();
+        assertEquals("杭州市", home.imgLeft.getText().toString());
+    }
+
+    @Test
+    public void theShortcutsAskForLoginThenOpenTheirScreens() {
+        MainActivity activity = start();
+        FirstFragment home = home(activity);
+        home.btn_mydon.performClick();
+        assertEquals(LoginActivity.class.getName(), started(activity));
+
+        login("13800000002");
+        home.btn_be_vol.performClick();
+        assertEquals(JoinVolunteersActivity.class.getName(), started(activity));
+        home.btn_creat_tuan.performClick();
+        assertEquals(OrgListActivity.class.getName(), started(activity));
+        home.btn_mycore.performClick();
+        assertEquals(MyselfcoreActivity.class.getName(), started(activity));
+        home.btn_mydon.performClick();
+        assertEquals(MyDonationsActivity.class.getName(), started(activity));
+        home.btn_vedio.performClick();
+        assertEquals(MyshopActivity.class.getName(), started(activity));
+
+        login("13800000001");
+        home.btn_be_vol.performClick();
+        awaitToast("您已经是志愿者，无需再次加入");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
