@@ -2,10 +2,13 @@ package com.alvivio.ken.volunteers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -13,20 +16,29 @@ import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
 import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Base of the main window's tests: the app starts at MainActivity, with no newer version unless a test sets one. */
 public abstract class MainTest extends AppTest {
 
     @Before
-    public void noNewerVersion() {
+    public void noNewerVersionAndLocationAllowed() {
         server().store.find("versions", "client", "Android").addProperty("weigh", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // FileProvider keeps the folders of the first test; each test has its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     protected ActivityController<MainActivity> controller;
@@ -36,7 +48,7 @@ public abstract class MainTest extends AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         settle();
-        // the home tab's location permission request
+        // the home tab's location permission request or the location settings
         shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
@@ -52,6 +64,18 @@ public abstract class MainTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Answers the last permission request as the system does (a grant grants it too). */
+    protected static void answer(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, data));
     }
 
     /** The main window stops while the screen it started runs, gets its result and shows again. */

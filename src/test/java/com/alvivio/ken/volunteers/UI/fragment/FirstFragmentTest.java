@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
@@ -32,7 +31,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class FirstFragmentTest extends MainTest {
@@ -88,7 +86,6 @@ public class FirstFragmentTest extends MainTest {
 
     @Test
     public void withThePermissionTheNearestCityBecomesTheTitleAndTheSavedCity() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         locationAt(31.1, 121.2);
         MainActivity activity = start();
         TextView city = home(activity).imgLeft;
@@ -96,22 +93,17 @@ public class FirstFragmentTest extends MainTest {
         assertEquals("上海市", SharedPreferencesUtil.getCity(activity));
     }
 
-    private static ShadowActivity.PermissionsRequest answer(MainActivity activity, int grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant});
-        return request;
-    }
-
     @Test
     public void theHomeTabAsksForThePermissionItChecksAndLocatesOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         locationAt(30.3, 120.1);
-        answer(start(), PackageManager.PERMISSION_DENIED);
+        MainActivity activity = start();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        answer(activity, false);
         assertEquals("定位权限被禁止，相关地图功能无法使用！", ShadowToast.getTextOfLatestToast());
 
-        MainActivity activity = start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        answer(activity, PackageManager.PERMISSION_GRANTED);
+        activity = start();
+        answer(activity, true);
         TextView city = home(activity).imgLeft;
         await(() -> "杭州市".equals(city.getText().toString()));
     }
