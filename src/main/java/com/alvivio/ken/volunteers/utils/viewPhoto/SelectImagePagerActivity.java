@@ -68,7 +68,7 @@ public class SelectImagePagerActivity extends AppCompatActivity {
         mPager = (HackyViewPager) findViewById(R.id.pager);
         mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), urls);
         mPager.setAdapter(mAdapter);
-        mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChange = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -92,7 +92,8 @@ public class SelectImagePagerActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        mPager.setOnPageChangeListener(pageChange);
         // A saved position from a recreated activity takes the place of the index passed in the
         // intent.
         if (savedInstanceState != null) {
@@ -100,6 +101,8 @@ public class SelectImagePagerActivity extends AppCompatActivity {
         }
 
         mPager.setCurrentItem(pagerPosition);
+        // The pager reports no selection for its first page: the tick and button are set here.
+        pageChange.onPageSelected(pagerPosition);
         initBeforeData();
         initEvents();
     }
