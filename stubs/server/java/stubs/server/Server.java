@@ -106,9 +106,9 @@ public class Server {
         endpoints.put(name, endpoint);
     }
 
-    /** Pages answer every path that starts with the given first segment. */
-    public void page(String firstSegment, Page page) {
-        pages.put(firstSegment, page);
+    /** A page answers its path and every path below it ("files" answers "files/a.png"). */
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     public void start() {
@@ -127,7 +127,10 @@ public class Server {
             form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
             Call call = new Call(params, "http://" + ex.getRequestHeaders().getFirst("Host") + "/", path);
             Endpoint endpoint = endpoints.get(path);
-            Page page = pages.get(path.split("/")[0]);
+            Page page = null;
+            for (Map.Entry<String, Page> entry : pages.entrySet()) {
+                if (path.equals(entry.getKey()) || path.startsWith(entry.getKey() + "/")) page = entry.getValue();
+            }
             if (endpoint != null) {
                 JsonObject reply = new JsonObject();
                 try {
