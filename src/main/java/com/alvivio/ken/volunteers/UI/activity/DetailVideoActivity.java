@@ -34,8 +34,13 @@ public class DetailVideoActivity extends BaseActivity {
 
     @Override
     protected void initBeforeData() {
-        // The video URL comes from the launching bundle and is passed to setUp unchanged.
+        // The video URL comes from the launching bundle and is passed to setUp unchanged: under
+        // "video" from a type row, or as the url of the "bean" from a video row.
         video = getBundles().getString("video");
+        if (video == null) {
+            mBean = (VideoListbean) getBundles().getSerializable("bean");
+            video = mBean.getUrl();
+        }
     }
 
     @Override
