@@ -100,6 +100,7 @@ public class Server {
         page("files", (call, type) -> store.file(call.path.substring("files/".length()), type));
         UserApi.register(this);
         NewsApi.register(this);
+        VolunteerApi.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {
