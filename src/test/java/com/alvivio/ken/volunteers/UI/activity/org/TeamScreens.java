@@ -1,0 +1,98 @@
+package com.alvivio.ken.volunteers.UI.activity.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.alvivio.ken.volunteers.AppTest;
+import com.alvivio.ken.volunteers.R;
+import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
+import com.alvivio.ken.volunteers.bean.OrgListBean;
+import com.alvivio.ken.volunteers.utils.JsonUtils;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Base of the team screens' tests: log in, take a photo through TAkePhotos, open a team. */
+public abstract class TeamScreens extends AppTest {
+
+    /** FileProvider keeps its roots in a static cache, while each test gets new storage dirs. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Logs in through LoginActivity (every seeded user's password is abc123). */
+    protected static void login(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_name)).setText(account);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+    }
+
+    /**
+     * Taps the photo button, picks the album or the camera in the chooser and answers the picker
+     * and the crop as the system would; the crop leaves a real JPEG at crop.jpg. Returns its bytes.
+     */
+    protected static byte[] takePhoto(Activity activity, int button, boolean camera) throws IOException {
+        idleFor(1000);
+        activity.findViewById(button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, camera ? 0 : 1, 0);
+        ShadowActivity shadow = shadowOf(activity);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, picker.getAction());
+        shadow.receiveResult(picker, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File file = new File(Environment.getExternalStorageDirectory(), "crop.jpg");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        return Files.readAllBytes(file.toPath());
+    }
+
+    /** The bytes the server serves at an address it handed out ("{base}files/upload/n.jpg"). */
+    protected static byte[] served(String address) throws IOException {
+        String base = RuntimeEnvironment.getApplication().getString(R.string.server_address);
+        try (InputStream in = new URL(address.replace("{base}", base)).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** DetailOrgActivity as OrgAdapter opens it, for the team with this id in the server's list. */
+    protected static DetailOrgActivity openTeam(int id) throws Exception {
+        OrgListBean bean = JsonUtils.getInstance(OrgListBean.class, new JSONObject(server().store.byId("orgs", id).toString()
+                .replace("{base}", RuntimeEnvironment.getApplication().getString(R.string.server_address))));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", bean);
+        bundle.putInt("id", id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailOrgActivity.class).putExtra("bundle", bundle);
+        return Robolectric.buildActivity(DetailOrgActivity.class, intent).setup().get();
+    }
+}
