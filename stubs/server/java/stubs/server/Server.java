@@ -101,6 +101,7 @@ public class Server {
         UserApi.register(this);
         NewsApi.register(this);
         VolunteerApi.register(this);
+        OrgApi.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {
