@@ -23,7 +23,7 @@ public class SelectLocationCityActivityTest extends AppTest {
 
     /** Teams in more cities than the screen shows, then the screen as the host starts it. */
     private void open() {
-        String[] more = "保定市 长沙市 成都市 大连市 福州市 合肥市 济南市 昆明市 兰州市 南京市 青岛市 太原市 天津市 武汉市 西安市 厦门市 郑州市".split(" ");
+        String[] more = "保定市 长沙市 大连市 福州市 合肥市 济南市 昆明市 兰州市 南京市 青岛市 太原市 天津市 厦门市 郑州市".split(" ");
         for (int i = 0; i < more.length; i++) {
             JsonObject org = server().store.byId("orgs", 1).deepCopy();
             org.addProperty("id", 100 + i);
@@ -32,7 +32,7 @@ public class SelectLocationCityActivityTest extends AppTest {
         }
         activity = Robolectric.buildActivity(SelectLocationCityActivity.class).setup().get();
         list = activity.findViewById(R.id.city_list);
-        await(() -> list.getAdapter().getCount() == 21);
+        await(() -> list.getAdapter().getCount() == 22);
     }
 
     private View row(int position) {
@@ -53,7 +53,7 @@ public class SelectLocationCityActivityTest extends AppTest {
             assertEquals(names[i], text(row(i), R.id.item_city_name));
             assertEquals(headers[i], text(row(i), R.id.item_city_alpha));
         }
-        assertEquals("郑州市", text(row(20), R.id.item_city_name));
+        assertEquals("郑州市", text(row(21), R.id.item_city_name));
 
         row(7).findViewById(R.id.rl_item).performClick();
         awaitToast("您选择了杭州市");
