@@ -123,7 +123,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (view.getId()) {
             case R.id.btn_to_left:
                 if (payStatus == 0) {
-                    startActivity(new Intent(this, DetailHelpPriActivity.class));
+                    startActivity(new Intent(this, DetailHelpPriActivity.class).putExtra("bundle", new Bundle()));
                 } else {
                     startActivity(new Intent(this, MainActivity.class));
                 }

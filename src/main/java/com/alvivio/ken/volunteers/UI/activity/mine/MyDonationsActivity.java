@@ -81,13 +81,14 @@ public class MyDonationsActivity extends BaseActivity {
         refreshView.setOnLoadListener(new RefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                // After a 1 s delay, the next page number is set and append mode is chosen, and
-                // the loading indicator is stopped.
+                // After a 1 s delay, the next page is requested in append mode, and the loading
+                // indicator is stopped.
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         type = 2;
                         currentpage = currentpage + 1;
+                        getData();
                         if (refreshView != null) {
                             refreshView.setLoading(false);
                         }
@@ -122,6 +123,7 @@ public class MyDonationsActivity extends BaseActivity {
     private void refreshData() {
         type = 1;
         currentpage = 1;
+        getData();
     }
 
     /**
