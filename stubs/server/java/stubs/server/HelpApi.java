@@ -78,7 +78,7 @@ class HelpApi {
             String name = call.path.substring("html/".length());
             StringBuilder body = new StringBuilder();
             if (name.equals("donation")) {
-                body.append("<h3>爱心捐赠</h3><p>以下项目正在募捐，捐赠请使用微信支付：</p>");
+                body.append("<h3>爱心捐赠</h3><p>以下项目正在募捐：</p>");
                 for (JsonElement e : helps(store, h -> num(h, "haveMoney") < num(h, "needMoney"))) {
                     JsonObject h = e.getAsJsonObject();
                     body.append("<p>").append(escape(str(h, "title"))).append("：已筹 ").append(num(h, "haveMoney"))
