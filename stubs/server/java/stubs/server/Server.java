@@ -102,13 +102,14 @@ public class Server {
         NewsApi.register(this);
         VolunteerApi.register(this);
         OrgApi.register(this);
+        HelpApi.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }
 
-    /** A page answers its path and every path below it ("files" answers "files/a.png"). */
+    /** A page answers its path and every path below it ("files" answers "files/a.png"); the longest wins. */
     public void page(String path, Page page) {
         pages.put(path, page);
     }
@@ -130,8 +131,13 @@ public class Server {
             Call call = new Call(params, "http://" + ex.getRequestHeaders().getFirst("Host") + "/", path);
             Endpoint endpoint = endpoints.get(path);
             Page page = null;
+            int matched = -1;
             for (Map.Entry<String, Page> entry : pages.entrySet()) {
-                if (path.equals(entry.getKey()) || path.startsWith(entry.getKey() + "/")) page = entry.getValue();
+                String key = entry.getKey();
+                if ((path.equals(key) || path.startsWith(key + "/")) && key.length() > matched) {
+                    page = entry.getValue();
+                    matched = key.length();
+                }
             }
             if (endpoint != null) {
                 JsonObject reply = new JsonObject();
