@@ -1,11 +1,11 @@
 /*
  * Stand-in backend (see Server): the main window. The current version per client, the enterprise
- * ticker, the platform numbers with the banners, the city nearest to a position, the team and
- * volunteer counts, the volunteer's card photo, and the pages of a user's details and shop.
+ * ticker, the platform numbers (volunteers; money of the help projects) with the banners, the city
+ * nearest to a position, the team and volunteer counts, the volunteer's card photo, and the pages
+ * of a user's details and shop.
  */
 package stubs.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,8 +23,16 @@ class HomeApi {
         server.endpoint("getVolunteerData", call -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("userNum", volunteers(store));
-            reply.addProperty("resMoney", sum(store.list("users"), "donationMoney"));
-            reply.addProperty("useMoney", sum(store.list("fundUses"), "money"));
+            // the money of the help projects: still raising, or raised in full and in use
+            int raising = 0, inUse = 0;
+            for (JsonElement e : store.list("helps")) {
+                JsonObject help = e.getAsJsonObject();
+                int have = help.get("haveMoney").getAsInt();
+                if (have < help.get("needMoney").getAsInt()) raising += have;
+                else inUse += have;
+            }
+            reply.addProperty("resMoney", raising);
+            reply.addProperty("useMoney", inUse);
             reply.add("bannerList", store.list("banners"));
             return reply;
         });
@@ -95,12 +103,6 @@ class HomeApi {
             if (e.getAsJsonObject().get("volunteerId").getAsInt() > 0) n++;
         }
         return n;
-    }
-
-    private static int sum(JsonArray list, String key) {
-        int sum = 0;
-        for (JsonElement e : list) sum += e.getAsJsonObject().get(key).getAsInt();
-        return sum;
     }
 
     private static byte[] page(StringBuilder body) {

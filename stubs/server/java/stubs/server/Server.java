@@ -99,6 +99,10 @@ public class Server {
         http.createContext("/", this::serve);
         page("files", (call, type) -> store.file(call.path.substring("files/".length()), type));
         UserApi.register(this);
+        NewsApi.register(this);
+        VolunteerApi.register(this);
+        OrgApi.register(this);
+        HelpApi.register(this);
         HomeApi.register(this);
     }
 
@@ -106,9 +110,9 @@ public class Server {
         endpoints.put(name, endpoint);
     }
 
-    /** Pages answer their own path, or every path that starts with the given first segment. */
-    public void page(String firstSegment, Page page) {
-        pages.put(firstSegment, page);
+    /** A page answers its path and every path below it ("files" answers "files/a.png"); the longest wins. */
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     public void start() {
@@ -127,7 +131,15 @@ public class Server {
             form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
             Call call = new Call(params, "http://" + ex.getRequestHeaders().getFirst("Host") + "/", path);
             Endpoint endpoint = endpoints.get(path);
-            Page page = pages.containsKey(path) ? pages.get(path) : pages.get(path.split("/")[0]);
+            Page page = null;
+            int matched = -1;
+            for (Map.Entry<String, Page> entry : pages.entrySet()) {
+                String key = entry.getKey();
+                if ((path.equals(key) || path.startsWith(key + "/")) && key.length() > matched) {
+                    page = entry.getValue();
+                    matched = key.length();
+                }
+            }
             if (endpoint != null) {
                 JsonObject reply = new JsonObject();
                 try {

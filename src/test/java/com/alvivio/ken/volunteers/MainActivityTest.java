@@ -17,11 +17,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
 import com.alvivio.ken.volunteers.UI.fragment.BeVolunteerFragment;
+import com.alvivio.ken.volunteers.UI.fragment.HelpFragment;
 import com.alvivio.ken.volunteers.UI.fragment.MineFragment;
+import com.alvivio.ken.volunteers.bean.HelpPriBean;
 import com.alvivio.ken.volunteers.utils.network.UpdateAppUtils;
 import com.google.gson.JsonObject;
 
@@ -75,6 +78,21 @@ public class MainActivityTest extends MainTest {
 
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vpager_main)).getCurrentItem());
         assertEquals(View.VISIBLE, page(activity, MineFragment.class).getView().findViewById(R.id.bg_un_login).getVisibility());
+    }
+
+    @Test
+    public void theHelpTabShowsItsTwoPagesOfProjects() {
+        MainActivity activity = start();
+        tab(activity, 2);
+        HelpFragment help = page(activity, HelpFragment.class);
+        assertTrue(help.getView().isShown());
+        for (int i = 0; i < 2; i++) {
+            ListView list = help.getChildFragmentManager().getFragments().get(i).getView().findViewById(R.id.listview);
+            assertEquals(10, list.getCount());
+            assertEquals(1 - i, ((HelpPriBean) list.getAdapter().getItem(0)).getPstate());
+        }
+        activity.findViewById(R.id.tvt_gr).performClick();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     private JsonObject version() {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -17,7 +16,6 @@ import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -37,8 +35,6 @@ public abstract class MainTest extends AppTest {
     public void noNewerVersionAndLocationAllowed() {
         server().store.find("versions", "client", "Android").addProperty("weigh", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // FileProvider keeps the folders of the first test; each test has its own
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     protected ActivityController<MainActivity> controller;

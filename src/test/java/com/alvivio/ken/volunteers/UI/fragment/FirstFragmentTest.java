@@ -26,6 +26,7 @@ import com.alvivio.ken.volunteers.UI.activity.org.OrgListActivity;
 import com.alvivio.ken.volunteers.UI.activity.shop.MyshopActivity;
 import com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwo;
 import com.alvivio.ken.volunteers.UI.activity.volunteer.JoinVolunteersActivity;
+import com.alvivio.ken.volunteers.bean.NewsBean;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
@@ -49,9 +50,11 @@ public class FirstFragmentTest extends MainTest {
         FirstFragment home = home(activity);
         assertEquals(4, home.gunEnterprise.getChildCount());
         assertEquals(3, banners(home).getAdapter().getCount());
-        assertEquals("公益人士已参加 1人                 公益捐款在募集 200元                 公益捐款在使用 4800元",
+        assertEquals("公益人士已参加 1人                 公益捐款在募集 685600元                 公益捐款在使用 210500元",
                 home.tvt_data3.getText().toString());
         assertEquals("北京晨光科技有限公司 捐赠 20000 元", ((TextView) home.gunEnterprise.getChildAt(0)).getText().toString());
+        assertEquals(1 + 5, home.listview.getCount());
+        assertEquals("秋季志愿服务活动启动", ((NewsBean) home.listview.getItemAtPosition(1)).getTitle());
         idleFor(3000);
         assertEquals(1, banners(home).getCurrentItem());
 

@@ -13,11 +13,14 @@ public class ServiceFragmentTest extends MainTest {
 
     @Test
     public void theServiceTabCountsTeamsAndVolunteersAndListsActivities() {
+        // a team not yet approved does not count
+        server().store.byId("orgs", 1).addProperty("state", 0);
+        int teams = server().store.list("orgs").size() - 1;
         MainActivity activity = start();
         tab(activity, 3);
         ServiceFragment service = page(activity, ServiceFragment.class);
         assertTrue(service.getView().isShown());
-        assertEquals("志愿者服务团队6个", service.tvt_num_org.getText().toString());
+        assertEquals("志愿者服务团队" + teams + "个", service.tvt_num_org.getText().toString());
         assertEquals("志愿者1人", service.tvt_num_vol.getText().toString());
 
         service.btnMoreActivity.performClick();
