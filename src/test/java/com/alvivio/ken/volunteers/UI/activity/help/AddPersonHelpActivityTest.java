@@ -19,7 +19,6 @@ import com.alvivio.ken.volunteers.UI.activity.mine.MyHelpActivityTest;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
