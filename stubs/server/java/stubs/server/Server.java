@@ -99,6 +99,7 @@ public class Server {
         http.createContext("/", this::serve);
         page("files", (call, type) -> store.file(call.path.substring("files/".length()), type));
         UserApi.register(this);
+        ActivityApi.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {

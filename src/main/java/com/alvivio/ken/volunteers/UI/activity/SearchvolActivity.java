@@ -48,7 +48,7 @@ public class SearchvolActivity extends BaseActivity {
 
     /**
      * type is also the message code that the handler resends. 0 and 2 append, and 1 replaces the
-     * list. It starts at 0, so the first search appends.
+     * list.
      */
     private int type = 0;
     /**
@@ -79,9 +79,10 @@ public class SearchvolActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The search action stores only the keyword. type and currentpage keep
-                    // whatever values the last refresh or load left.
+                    // A search starts again at page 1 in replace mode with the typed keyword.
                     types_code = v.getText().toString();
+                    type = 1;
+                    currentpage = 1;
                     getOrg();
                     //隐藏键盘
                     ( (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

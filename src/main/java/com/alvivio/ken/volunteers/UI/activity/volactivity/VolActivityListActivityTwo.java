@@ -194,9 +194,8 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        // Sends the request again on every return to the screen, with the current page, mode and
-        // filters.
-        getOrg();
+        // Loads the first page again on every return to the screen, with the current filters.
+        refreshData();
     }
 
     @Override
@@ -280,8 +279,8 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
     }
 
     /**
-     * Starts again at page 1 in replace mode. Pull to refresh and the first automatic load both
-     * use this.
+     * Starts again at page 1 in replace mode. Pull to refresh, the first automatic load, each
+     * filter and each return to the screen use this.
      */
     private void refreshData() {
         type = 1;
@@ -326,7 +325,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 types_code = "";
                 types_code_list="";
                 status_code = "";
-                getOrg();
+                refreshData();
                 break;
             // Clears the city along with every other filter.
             case R.id.btn_orgs_news://全国
@@ -342,7 +341,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 types_code = "";
                 types_code_list="";
                 status_code = "";
-                getOrg();
+                refreshData();
                 break;
 
             // Only opens the overlay with the status panel. The request is sent when a status
@@ -377,7 +376,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 btn_orgs_status_text.setText("已结束");
 
                 status_code = "3";
-                getOrg();
+                refreshData();
                 status_quan.setBackgroundColor(Color.parseColor("#ffffff"));
                 status_wei.setBackgroundColor(Color.parseColor("#ffffff"));
                 status_jin.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -389,7 +388,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 btn_orgs_status_text.setText("进行中");
                 status_code = "2";
                 city = "";
-                getOrg();
+                refreshData();
                 status_quan.setBackgroundColor(Color.parseColor("#ffffff"));
                 status_wei.setBackgroundColor(Color.parseColor("#ffffff"));
                 status_jin.setBackgroundColor(Color.parseColor("#D9D9D9"));
@@ -398,11 +397,12 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
 
                 break;
             case R.id.status_quan://全部
+                btn_orgs_status_text.setText("全部");
                 status_code = "0";
                 types_code_list = "";
                 types_code = "";
                 city = "";
-                getOrg();
+                refreshData();
                 status_quan.setBackgroundColor(Color.parseColor("#D9D9D9"));
                 status_wei.setBackgroundColor(Color.parseColor("#ffffff"));
                 status_jin.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -414,7 +414,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 btn_orgs_status_text.setText("未开始");
                 status_code = "1";
                 city = "";
-                getOrg();
+                refreshData();
                 status_quan.setBackgroundColor(Color.parseColor("#ffffff"));
                 status_wei.setBackgroundColor(Color.parseColor("#D9D9D9"));
                 status_jin.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -442,6 +442,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
         // While a subtype is being chosen, this also stays the category filter. It is cleared
         // again below for the two entries without subtypes.
         types_code = list.get(i);
+        types_code_list = "";
         item_list = new ArrayList<>();
         item_adapter = new Ttpes_list_Item_Adapter(this, item_list);
 
@@ -449,7 +450,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
             btn_orgs_types_text.setText(list.get(i));
             types_code = "";
             types_code_list = "";
-            getOrg();
+            refreshData();
 
             types_status.setVisibility(View.GONE);
         } else if (list.get(i).equals("法律援助")) {
@@ -549,7 +550,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
             btn_orgs_types_text.setText(list.get(i));
             types_code = "";
             types_code_list = "";
-            getOrg();
+            refreshData();
 
             types_status.setVisibility(View.GONE);
         }
@@ -562,7 +563,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
         types_code_list = item_list.get(i);
         btn_orgs_types_text.setText(item_list.get(i));
         L.e("aaaa","types_code_list:"+types_code_list+"    "+types_code);
-        getOrg();
+        refreshData();
         types_status.setVisibility(View.GONE);
     }
 

@@ -1,0 +1,149 @@
+package com.alvivio.ken.volunteers.UI.activity.volactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvivio.ken.volunteers.AppTest;
+import com.alvivio.ken.volunteers.R;
+import com.alvivio.ken.volunteers.bean.VolActivityBean;
+import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class VolActivityListActivityTwoTest extends AppTest {
+    private VolActivityListActivityTwo activity;
+
+    /** The rows a list of the screen (or of its page) shows. */
+    public static List<VolActivityBean> rows(View root) {
+        ListView list = root.findViewById(R.id.listview);
+        List<VolActivityBean> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add((VolActivityBean) list.getAdapter().getItem(i));
+        return rows;
+    }
+
+    /** Waits for the given number of rows, then lets the screen's other requests in flight land. */
+    public static void awaitRows(View root, int count) {
+        idleFor(100);
+        await(() -> rows(root).size() == count);
+        long end = System.currentTimeMillis() + 400;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(count, rows(root).size());
+    }
+
+    /** Scrolls to the last row as a user does, and waits out the screen's one-second delay. */
+    public static void loadMore(View root) {
+        ListView list = root.findViewById(R.id.listview);
+        list.setSelection(list.getCount() - 1);
+        idleFor(10);
+        RefreshLayout refresh = root.findViewById(R.id.refresh_view);
+        refresh.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        refresh.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idleFor(1000);
+    }
+
+    /** Opens the detail of the row with the given id, as a tap does. */
+    public static Intent tapRow(Activity activity, View root, int id) {
+        ListView list = root.findViewById(R.id.listview);
+        List<VolActivityBean> rows = rows(root);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getId() == id) list.getAdapter().getView(i, null, list).performClick();
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private View root() {
+        return activity.getWindow().getDecorView();
+    }
+
+    private void tap(int id) {
+        idleFor(1000);
+        activity.findViewById(id).performClick();
+    }
+
+    private void tapType(int listId, int position) {
+        ListView list = activity.findViewById(listId);
+        list.getAdapter().getView(position, null, list).performClick();
+    }
+
+    private void assertAll(String city, int state) {
+        for (VolActivityBean row : rows(root())) {
+            if (city != null) assertEquals(city, row.getCity());
+            if (state != 0) assertEquals(row.getTitle(), state, row.getActivityState());
+        }
+    }
+
+    @Test
+    public void listsTheSavedCityLoadsMoreAndATapOpensTheDetail() {
+        activity = Robolectric.buildActivity(VolActivityListActivityTwo.class).setup().get();
+        awaitRows(root(), 20);
+        assertAll("北京市", 0);
+
+        loadMore(root());
+        awaitRows(root(), 24);
+        assertAll("北京市", 0);
+
+        Intent detail = tapRow(activity, root(), 1);
+        assertEquals(VolActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        VolActivityBean bean = (VolActivityBean) detail.getBundleExtra("bundle").getSerializable("bean");
+        assertEquals("社区普法宣传日", bean.getTitle());
+        assertEquals(1, bean.getActivityState());
+    }
+
+    @Test
+    public void eachFilterAsksForItsFirstPageAgain() {
+        activity = Robolectric.buildActivity(VolActivityListActivityTwo.class).setup().get();
+        awaitRows(root(), 20);
+        loadMore(root());
+        awaitRows(root(), 24);
+
+        tap(R.id.btn_orgs_status);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.types_status).getVisibility());
+        tap(R.id.status_jie);
+        awaitRows(root(), 7);
+        assertAll("北京市", 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.types_status).getVisibility());
+
+        tap(R.id.status_jin);
+        awaitRows(root(), 7);
+        assertAll(null, 2);
+
+        tap(R.id.status_quan);
+        awaitRows(root(), 20);
+        assertEquals("全部", ((TextView) activity.findViewById(R.id.btn_orgs_status_text)).getText().toString());
+
+        tap(R.id.btn_orgs_types);
+        tapType(R.id.types_list_list, 1);
+        tapType(R.id.types_list_item, 0);
+        awaitRows(root(), 1);
+        assertEquals("社区普法宣传日", rows(root()).get(0).getTitle());
+        assertEquals("法律咨询", ((TextView) activity.findViewById(R.id.btn_orgs_types_text)).getText().toString());
+
+        // another category drops the sub-type picked under the one before
+        tap(R.id.btn_orgs_types);
+        tapType(R.id.types_list_list, 9);
+        tap(R.id.types_status);
+        tap(R.id.btn_orgs_status);
+        tap(R.id.status_wei);
+        awaitRows(root(), 1);
+        assertEquals("科普进校园", rows(root()).get(0).getTitle());
+
+        tap(R.id.btn_orgs_news);
+        awaitRows(root(), 20);
+        assertTrue(rows(root()).stream().anyMatch(row -> row.getCity().equals("天津市")));
+        tap(R.id.btn_orgs_city);
+        awaitRows(root(), 20);
+        assertAll("北京市", 0);
+    }
+}
