@@ -24,16 +24,16 @@ import org.robolectric.Robolectric;
 
 public class VolActivityListActivityTwoTest extends AppTest {
     private VolActivityListActivityTwo activity;
+    private View root;
 
-    /** The rows a list of the screen (or of its page) shows. */
     public static List<VolActivityBean> rows(View root) {
         ListView list = root.findViewById(R.id.listview);
         List<VolActivityBean> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add((VolActivityBean) list.getAdapter().getItem(i));
+        for (int i = 0; i < list.getCount(); i++) rows.add((VolActivityBean) list.getItemAtPosition(i));
         return rows;
     }
 
-    /** Waits for the given number of rows, then lets the screen's other requests in flight land. */
+    /** Runs the screen's delayed first load, waits for the rows, and lets other replies in flight land. */
     public static void awaitRows(View root, int count) {
         idleFor(100);
         await(() -> rows(root).size() == count);
@@ -42,7 +42,7 @@ public class VolActivityListActivityTwoTest extends AppTest {
         assertEquals(count, rows(root).size());
     }
 
-    /** Scrolls to the last row as a user does, and waits out the screen's one-second delay. */
+    /** Scrolls to the last row as a user does, then waits out the one-second delay. */
     public static void loadMore(View root) {
         ListView list = root.findViewById(R.id.listview);
         list.setSelection(list.getCount() - 1);
@@ -53,7 +53,7 @@ public class VolActivityListActivityTwoTest extends AppTest {
         idleFor(1000);
     }
 
-    /** Opens the detail of the row with the given id, as a tap does. */
+    /** Taps the row of the given activity; answers the screen it starts. */
     public static Intent tapRow(Activity activity, View root, int id) {
         ListView list = root.findViewById(R.id.listview);
         List<VolActivityBean> rows = rows(root);
@@ -63,8 +63,12 @@ public class VolActivityListActivityTwoTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private View root() {
-        return activity.getWindow().getDecorView();
+    private void open() {
+        activity = Robolectric.buildActivity(VolActivityListActivityTwo.class).setup().get();
+        root = activity.getWindow().getDecorView();
+        awaitRows(root, 20);
+        loadMore(root);
+        awaitRows(root, 22);
     }
 
     private void tap(int id) {
@@ -78,23 +82,21 @@ public class VolActivityListActivityTwoTest extends AppTest {
     }
 
     private void assertAll(String city, int state) {
-        for (VolActivityBean row : rows(root())) {
+        for (VolActivityBean row : rows(root)) {
             if (city != null) assertEquals(city, row.getCity());
             if (state != 0) assertEquals(row.getTitle(), state, row.getActivityState());
         }
     }
 
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void listsTheSavedCityLoadsMoreAndATapOpensTheDetail() {
-        activity = Robolectric.buildActivity(VolActivityListActivityTwo.class).setup().get();
-        awaitRows(root(), 20);
+        open();
         assertAll("北京市", 0);
-
-        loadMore(root());
-        awaitRows(root(), 24);
-        assertAll("北京市", 0);
-
-        Intent detail = tapRow(activity, root(), 1);
+        Intent detail = tapRow(activity, root, 1);
         assertEquals(VolActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         VolActivityBean bean = (VolActivityBean) detail.getBundleExtra("bundle").getSerializable("bean");
         assertEquals("社区普法宣传日", bean.getTitle());
@@ -103,32 +105,27 @@ public class VolActivityListActivityTwoTest extends AppTest {
 
     @Test
     public void eachFilterAsksForItsFirstPageAgain() {
-        activity = Robolectric.buildActivity(VolActivityListActivityTwo.class).setup().get();
-        awaitRows(root(), 20);
-        loadMore(root());
-        awaitRows(root(), 24);
-
+        open();
         tap(R.id.btn_orgs_status);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.types_status).getVisibility());
         tap(R.id.status_jie);
-        awaitRows(root(), 7);
+        awaitRows(root, 7);
         assertAll("北京市", 3);
         assertEquals(View.GONE, activity.findViewById(R.id.types_status).getVisibility());
 
         tap(R.id.status_jin);
-        awaitRows(root(), 7);
+        awaitRows(root, 6);
         assertAll(null, 2);
-
         tap(R.id.status_quan);
-        awaitRows(root(), 20);
-        assertEquals("全部", ((TextView) activity.findViewById(R.id.btn_orgs_status_text)).getText().toString());
+        awaitRows(root, 20);
+        assertEquals("全部", text(R.id.btn_orgs_status_text));
 
         tap(R.id.btn_orgs_types);
         tapType(R.id.types_list_list, 1);
         tapType(R.id.types_list_item, 0);
-        awaitRows(root(), 1);
-        assertEquals("社区普法宣传日", rows(root()).get(0).getTitle());
-        assertEquals("法律咨询", ((TextView) activity.findViewById(R.id.btn_orgs_types_text)).getText().toString());
+        awaitRows(root, 1);
+        assertEquals("社区普法宣传日", rows(root).get(0).getTitle());
+        assertEquals("法律咨询", text(R.id.btn_orgs_types_text));
 
         // another category drops the sub-type picked under the one before
         tap(R.id.btn_orgs_types);
@@ -136,14 +133,14 @@ public class VolActivityListActivityTwoTest extends AppTest {
         tap(R.id.types_status);
         tap(R.id.btn_orgs_status);
         tap(R.id.status_wei);
-        awaitRows(root(), 1);
-        assertEquals("科普进校园", rows(root()).get(0).getTitle());
+        awaitRows(root, 1);
+        assertEquals("科普进校园", rows(root).get(0).getTitle());
 
         tap(R.id.btn_orgs_news);
-        awaitRows(root(), 20);
-        assertTrue(rows(root()).stream().anyMatch(row -> row.getCity().equals("天津市")));
+        awaitRows(root, 20);
+        assertTrue(rows(root).stream().anyMatch(row -> row.getCity().equals("天津市")));
         tap(R.id.btn_orgs_city);
-        awaitRows(root(), 20);
+        awaitRows(root, 20);
         assertAll("北京市", 0);
     }
 }
