@@ -71,6 +71,12 @@ public class VolActivityDetailActivityTest extends AppTest {
         return list;
     }
 
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
+    }
+
     @Test
     public void aVolunteerSignsUpAndCancels() {
         logIn("13800000001");
@@ -97,13 +103,11 @@ public class VolActivityDetailActivityTest extends AppTest {
         assertEquals("已评价", button());
         RecyclerView list = evaluations();
         assertEquals(3, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 2);
-        assertEquals("感谢您的参与！", ((TextView) row.itemView.findViewById(R.id.evaluate_reply)).getText().toString());
-        list.getAdapter().bindViewHolder(row, 0);
-        assertEquals("很有意义，下次还来", ((TextView) row.itemView.findViewById(R.id.evaluate_content)).getText().toString());
-        assertEquals(View.GONE, row.itemView.findViewById(R.id.evaluate_lin).getVisibility());
-        ImageView avatar = row.itemView.findViewById(R.id.evaluate_img);
+        assertEquals("感谢您的参与！", ((TextView) row(list, 2).findViewById(R.id.evaluate_reply)).getText().toString());
+        View row = row(list, 0);
+        assertEquals("很有意义，下次还来", ((TextView) row.findViewById(R.id.evaluate_content)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.evaluate_lin).getVisibility());
+        ImageView avatar = row.findViewById(R.id.evaluate_img);
         // the 32-pixel avatar of the server, cut round, in place of the 48-pixel placeholder
         await(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 32);
 
