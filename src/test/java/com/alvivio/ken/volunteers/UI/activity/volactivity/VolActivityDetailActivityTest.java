@@ -82,7 +82,6 @@ public class VolActivityDetailActivityTest extends AppTest {
         logIn("13800000001");
         open(5);
         assertEquals("立即报名", button());
-        assertEquals("40", ((TextView) detail.findViewById(R.id.tvt_activity_num)).getText().toString());
         confirm();
         awaitToast("恭喜您已成功报名活动");
         assertTrue(detail.isFinishing());

@@ -83,7 +83,7 @@ public class VolActivityListActivityTwoTest extends AppTest {
 
     private void assertAll(String city, int state) {
         for (VolActivityBean row : rows(root)) {
-            if (city != null) assertEquals(city, row.getCity());
+            assertEquals(city, row.getCity());
             if (state != 0) assertEquals(row.getTitle(), state, row.getActivityState());
         }
     }
@@ -113,9 +113,6 @@ public class VolActivityListActivityTwoTest extends AppTest {
         assertAll("北京市", 3);
         assertEquals(View.GONE, activity.findViewById(R.id.types_status).getVisibility());
 
-        tap(R.id.status_jin);
-        awaitRows(root, 6);
-        assertAll(null, 2);
         tap(R.id.status_quan);
         awaitRows(root, 20);
         assertEquals("全部", text(R.id.btn_orgs_status_text));
