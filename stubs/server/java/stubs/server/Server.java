@@ -103,6 +103,7 @@ public class Server {
         VolunteerApi.register(this);
         OrgApi.register(this);
         HelpApi.register(this);
+        ActivityApi.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {
