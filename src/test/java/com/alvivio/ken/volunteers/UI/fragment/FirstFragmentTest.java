@@ -27,6 +27,7 @@ import com.alvivio.ken.volunteers.UI.activity.shop.MyshopActivity;
 import com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwo;
 import com.alvivio.ken.volunteers.UI.activity.volunteer.JoinVolunteersActivity;
 import com.alvivio.ken.volunteers.bean.NewsBean;
+import com.alvivio.ken.volunteers.bean.VolActivityBean;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
@@ -38,6 +39,12 @@ public class FirstFragmentTest extends MainTest {
 
     private FirstFragment home(MainActivity activity) {
         return page(activity, FirstFragment.class);
+    }
+
+    /** The home tab's activities: so many, all of the city. */
+    private static void assertCity(FirstFragment home, int rows, String city) {
+        assertEquals(rows, home.listViewVol.getCount());
+        for (int i = 0; i < rows; i++) assertEquals(city, ((VolActivityBean) home.listViewVol.getItemAtPosition(i)).getCity());
     }
 
     private static ViewPager banners(FirstFragment home) {
@@ -54,6 +61,7 @@ public class FirstFragmentTest extends MainTest {
                 home.tvt_data3.getText().toString());
         assertEquals("北京晨光科技有限公司 捐赠 20000 元", ((TextView) home.gunEnterprise.getChildAt(0)).getText().toString());
         assertEquals(1 + 5, home.listview.getCount());
+        assertCity(home, 4, "北京市");
         assertEquals("秋季志愿服务活动启动", ((NewsBean) home.listview.getItemAtPosition(1)).getTitle());
         idleFor(3000);
         assertEquals(1, banners(home).getCurrentItem());
@@ -127,9 +135,11 @@ public class FirstFragmentTest extends MainTest {
 
         activity.findViewById(com.alvivio.ken.volunteers.R.id.btn_left).performClick();
         assertEquals(SelectCityActivity.class.getName(), started(activity));
-        SharedPreferencesUtil.saveCity(activity, "杭州市");
+        SharedPreferencesUtil.saveCity(activity, "上海市");
         controller.pause().resume();
-        assertEquals("杭州市", home.imgLeft.getText().toString());
+        assertEquals("上海市", home.imgLeft.getText().toString());
+        settle();
+        assertCity(home, 2, "上海市");
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.alvivio.ken.volunteers.MainActivity;
 import com.alvivio.ken.volunteers.MainTest;
 import com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwo;
+import com.alvivio.ken.volunteers.bean.VolActivityBean;
 
 import org.junit.Test;
 
@@ -22,6 +23,8 @@ public class ServiceFragmentTest extends MainTest {
         assertTrue(service.getView().isShown());
         assertEquals("志愿者服务团队" + teams + "个", service.tvt_num_org.getText().toString());
         assertEquals("志愿者1人", service.tvt_num_vol.getText().toString());
+        assertEquals(1 + 5, service.listview.getCount());
+        assertEquals("北京市", ((VolActivityBean) service.listview.getItemAtPosition(1)).getCity());
 
         service.btnMoreActivity.performClick();
         assertEquals(VolActivityListActivityTwo.class.getName(), started(activity));
