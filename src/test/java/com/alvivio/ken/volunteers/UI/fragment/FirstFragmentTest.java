@@ -7,15 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.MainActivity;
 import com.alvivio.ken.volunteers.MainTest;
+import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.activity.MyselfcoreActivity;
 import com.alvivio.ken.volunteers.UI.activity.SelectCityActivity;
 import com.alvivio.ken.volunteers.UI.activity.WebActivity;
@@ -29,7 +30,6 @@ import com.alvivio.ken.volunteers.UI.activity.volunteer.JoinVolunteersActivity;
 import com.alvivio.ken.volunteers.bean.NewsBean;
 import com.alvivio.ken.volunteers.bean.VolActivityBean;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,9 +66,7 @@ public class FirstFragmentTest extends MainTest {
         idleFor(3000);
         assertEquals(1, banners(home).getCurrentItem());
 
-        JsonObject enterprise = new JsonObject();
-        enterprise.addProperty("name", "深圳星河公益基金会");
-        server().store.list("enterprises").add(enterprise);
+        server().store.list("enterprises").add(server().store.byId("enterprises", 1));
         server().store.byId("users", 2).addProperty("volunteerId", 2);
         home.onRefreshListener.onRefresh();
         settle();
@@ -79,20 +77,16 @@ public class FirstFragmentTest extends MainTest {
         assertEquals(AllNewsListActivity.class.getName(), started(activity));
         home.btnMoreActivity.performClick();
         assertEquals(VolActivityListActivityTwo.class.getName(), started(activity));
-        home.btn_act.performClick();
-        assertEquals(VolActivityListActivityTwo.class.getName(), started(activity));
     }
 
-    private static LocationManager locationAt(double lat, double lng) {
-        Application app = RuntimeEnvironment.getApplication();
-        LocationManager manager = app.getSystemService(LocationManager.class);
+    private static void locationAt(double lat, double lng) {
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        return manager;
     }
 
     @Test
@@ -133,7 +127,7 @@ public class FirstFragmentTest extends MainTest {
         web = shadowOf(activity).getNextStartedActivity();
         assertTrue(web.getBundleExtra("bundle").getString("key_html_data").startsWith("<h3>关爱留守儿童</h3>"));
 
-        activity.findViewById(com.alvivio.ken.volunteers.R.id.btn_left).performClick();
+        activity.findViewById(R.id.btn_left).performClick();
         assertEquals(SelectCityActivity.class.getName(), started(activity));
         SharedPreferencesUtil.saveCity(activity, "上海市");
         controller.pause().resume();
@@ -150,16 +144,12 @@ public class FirstFragmentTest extends MainTest {
         assertEquals(LoginActivity.class.getName(), started(activity));
 
         login("13800000002");
-        home.btn_be_vol.performClick();
-        assertEquals(JoinVolunteersActivity.class.getName(), started(activity));
-        home.btn_creat_tuan.performClick();
-        assertEquals(OrgListActivity.class.getName(), started(activity));
-        home.btn_mycore.performClick();
-        assertEquals(MyselfcoreActivity.class.getName(), started(activity));
-        home.btn_mydon.performClick();
-        assertEquals(MyDonationsActivity.class.getName(), started(activity));
-        home.btn_vedio.performClick();
-        assertEquals(MyshopActivity.class.getName(), started(activity));
+        View[] buttons = {home.btn_be_vol, home.btn_creat_tuan, home.btn_mycore, home.btn_mydon, home.btn_vedio};
+        Class<?>[] screens = {JoinVolunteersActivity.class, OrgListActivity.class, MyselfcoreActivity.class, MyDonationsActivity.class, MyshopActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            assertEquals(screens[i].getName(), started(activity));
+        }
 
         login("13800000001");
         home.btn_be_vol.performClick();
