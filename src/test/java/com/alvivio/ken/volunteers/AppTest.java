@@ -12,13 +12,18 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Server;
 
@@ -63,6 +68,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request sent has had its reply handled. */
+    protected static void awaitReplies() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(NetWorkUtilTwo.class, "client");
+        await(() -> client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper's clock run on, for the screens' postDelayed work. */

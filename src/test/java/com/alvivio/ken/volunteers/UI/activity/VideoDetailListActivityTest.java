@@ -88,6 +88,7 @@ public class VideoDetailListActivityTest extends AppTest {
             idleFor(1000);
             await(() -> grid.getAdapter().getCount() == 24);
         }
+        awaitReplies();
         refresh.setRefreshing(true);
         activity.onRefreshListener.onRefresh();
         await(() -> grid.getAdapter().getCount() == 20);

@@ -14,10 +14,7 @@ import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.activity.DetailNewsActivity;
 import com.alvivio.ken.volunteers.bean.NewsBean;
-import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 import com.google.gson.JsonObject;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,8 +80,7 @@ public class AllNewsListActivityTest extends AppTest {
         loadMore();
         await(() -> activity.adapter.getCount() == 25);
         loadMore();
-        OkHttpClient client = ReflectionHelpers.getStaticField(NetWorkUtilTwo.class, "client");
-        await(() -> client.dispatcher().runningCallsCount() == 0);
+        awaitReplies();
 
         // page 3 was empty; once the server has more than 40 news, the next load gets page 3
         for (int i = 0; i < 16; i++) {
