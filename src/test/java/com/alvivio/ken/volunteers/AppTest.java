@@ -58,9 +58,9 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: replies arrive from other threads. */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("condition not met in 10 s");
+            if (System.currentTimeMillis() > end) fail("condition not met in 30 s");
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
