@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class Types_List_Adapter extends BaseAdapter {
 
-    private final Context context;
+    protected final Context context;
     private final List<String> mList;
-    /** The tapped category; "全部类型" (row 0) before any tap. */
-    private int selected = 0;
+    /** The tapped row; "全部类型" (row 0) before any tap. */
+    protected int selected = 0;
 
     public Types_List_Adapter(Context context, List<String> mList) {
         this.context = context;
@@ -50,21 +50,25 @@ public class Types_List_Adapter extends BaseAdapter {
         }
         TextView tvtType = (TextView) convertView.findViewById(R.id.tvt_type);
         tvtType.setText(mList.get(position));
-        if (position == selected) {
-            tvtType.setTextColor(Color.parseColor("#EE6B39"));
-            tvtType.setBackgroundColor(Color.parseColor("#ffffff"));
-        } else {
-            tvtType.setTextColor(Color.parseColor("#000000"));
-            tvtType.setBackgroundColor(Color.parseColor("#F2F2F2"));
-        }
+        paint(tvtType, position == selected);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selected = position;
                 notifyDataSetChanged();
-                ((VolActivityListActivityTwo) context).getTypesList(position);
+                onPick(position);
             }
         });
         return convertView;
+    }
+
+    /** The tapped category on white, the others on grey. */
+    protected void paint(TextView tvtType, boolean chosen) {
+        tvtType.setTextColor(Color.parseColor(chosen ? "#EE6B39" : "#000000"));
+        tvtType.setBackgroundColor(Color.parseColor(chosen ? "#ffffff" : "#F2F2F2"));
+    }
+
+    protected void onPick(int position) {
+        ((VolActivityListActivityTwo) context).getTypesList(position);
     }
 }
