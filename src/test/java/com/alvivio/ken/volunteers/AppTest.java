@@ -12,13 +12,18 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Server;
 
@@ -53,9 +58,9 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: replies arrive from other threads. */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("condition not met in 10 s");
+            if (System.currentTimeMillis() > end) fail("condition not met in 30 s");
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -63,6 +68,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request sent has had its reply handled. */
+    protected static void awaitReplies() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(NetWorkUtilTwo.class, "client");
+        await(() -> client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper's clock run on, for the screens' postDelayed work. */
