@@ -6,19 +6,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
-import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -52,14 +46,7 @@ public abstract class MainTest extends AppTest {
     /** Runs the screens' delayed refreshes and waits until every request has its reply handled. */
     protected static void settle() {
         idleFor(200);
-        try {
-            Field field = NetWorkUtilTwo.class.getDeclaredField("client");
-            field.setAccessible(true);
-            Dispatcher requests = ((OkHttpClient) field.get(null)).dispatcher();
-            await(() -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        awaitReplies();
     }
 
     /** Answers the last permission request as the system does (a grant grants it too). */
