@@ -5,6 +5,8 @@
  */
 package stubs.server;
 
+import static stubs.server.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +34,7 @@ class ActivityApi {
                 }
             }
             JsonObject reply = new JsonObject();
-            reply.add("list", page(found, call));
+            reply.add("list", Server.page(found, call.num("page", 1), call.num("pagenum", 20)));
             return reply;
         });
         server.endpoint("applyVolActivity", call -> {
@@ -82,7 +84,7 @@ class ActivityApi {
             for (JsonElement e : store.list("activityEvaluations")) {
                 if (e.getAsJsonObject().get("aid").getAsInt() == aid) found.add(0, e.getAsJsonObject());
             }
-            return page(found, call);
+            return Server.page(found, call.num("page", 1), call.num("pagenum", 20));
         });
         server.endpoint("getMyActivitys", call -> {
             JsonObject user = call.user();
@@ -96,7 +98,7 @@ class ActivityApi {
                 JsonObject a = store.byId("activities", s.get("activityId").getAsInt());
                 if (a != null && wanted.test(state(a))) found.add(view(store, a, user));
             }
-            return page(found, call);
+            return Server.page(found, call.num("page", 1), call.num("pagenum", 20));
         });
     }
 
@@ -144,18 +146,5 @@ class ActivityApi {
             if (r.get(key).getAsInt() == a.get("id").getAsInt() && r.get("userId").getAsInt() == user.get("id").getAsInt()) return r;
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    /** Page "page" (1-based) of "pagenum" rows. */
-    private static JsonArray page(List<JsonObject> rows, Server.Call call) {
-        int size = Math.max(1, call.num("pagenum", 20)), from = (Math.max(1, call.num("page", 1)) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + size); i++) out.add(rows.get(i));
-        return out;
     }
 }

@@ -5,11 +5,12 @@
  */
 package stubs.server;
 
-import com.google.gson.JsonArray;
+import static stubs.server.Store.num;
+import static stubs.server.Store.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -19,13 +20,13 @@ class HelpApi {
 
     static void register(Server server) {
         Store store = server.store;
-        server.endpoint("getPubHelpList", call -> page(helps(store, h -> pstate(h) != 0), call.num("page", 1), call.num("pagenum", 10)));
-        server.endpoint("getPriHelpList", call -> page(helps(store, h -> pstate(h) == 0), call.num("page", 1), call.num("pagenum", 10)));
+        server.endpoint("getPubHelpList", call -> Server.list(Server.page(helps(store, h -> pstate(h) != 0), call.num("page", 1), call.num("pagenum", 10))));
+        server.endpoint("getPriHelpList", call -> Server.list(Server.page(helps(store, h -> pstate(h) == 0), call.num("page", 1), call.num("pagenum", 10))));
         server.endpoint("getHelpDetailPri", call -> detail(store, call.num("id", 0), true));
         server.endpoint("getHelpDetailPub", call -> detail(store, call.num("id", 0), false));
         server.endpoint("getMyHelps", call -> {
             int userId = call.user().get("id").getAsInt();
-            return page(helps(store, h -> pstate(h) == 0 && num(h, "userId") == userId), call.num("page", 1), call.num("pagenum", 20));
+            return Server.list(Server.page(helps(store, h -> pstate(h) == 0 && num(h, "userId") == userId), call.num("page", 1), call.num("pagenum", 20)));
         });
         server.endpoint("getMyDonations", call -> {
             List<JsonElement> rows = new ArrayList<>();
@@ -41,7 +42,7 @@ class HelpApi {
                 rows.add(row);
             }
             rows.sort((a, b) -> str(b.getAsJsonObject(), "donationTime").compareTo(str(a.getAsJsonObject(), "donationTime")));
-            return page(rows, call.num("iDisplayStart", 1), call.num("iDisplayLength", 20));
+            return Server.list(Server.page(rows, call.num("iDisplayStart", 1), call.num("iDisplayLength", 20)));
         });
         server.endpoint("addPersonHelp", call -> {
             JsonObject user = call.user();
@@ -96,7 +97,7 @@ class HelpApi {
             } else {
                 return null;
             }
-            return ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            return Server.html(body);
         });
     }
 
@@ -113,26 +114,8 @@ class HelpApi {
         return help;
     }
 
-    /** One page (1-based) of the items: {"list": [...]}. */
-    private static JsonObject page(List<JsonElement> items, int page, int size) {
-        size = Math.max(1, size);
-        JsonArray list = new JsonArray();
-        for (int i = (Math.max(1, page) - 1) * size; i < Math.min(Math.max(1, page) * size, items.size()); i++) list.add(items.get(i));
-        JsonObject reply = new JsonObject();
-        reply.add("list", list);
-        return reply;
-    }
-
     private static int pstate(JsonObject help) {
         return num(help, "pstate");
-    }
-
-    private static int num(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsInt() : 0;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
     }
 
     private static String escape(String text) {

@@ -9,7 +9,6 @@ package stubs.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 
 class HomeApi {
     static void register(Server server) {
@@ -82,7 +81,7 @@ class HomeApi {
             StringBuilder html = new StringBuilder("<h3>个人信息</h3>");
             if (!user.get("img").getAsString().equals("{base}")) html.append("<img width=\"140\" src=\"").append(user.get("img").getAsString()).append("\">");
             for (String[] row : rows) html.append("<p>").append(row[0]).append("：").append(user.get(row[1]).getAsString()).append("</p>");
-            return page(html);
+            return Server.html(html);
         });
         server.page("html/shop", (call, type) -> {
             JsonObject user = store.byId("users", call.num("userId", 0));
@@ -93,7 +92,7 @@ class HomeApi {
                 JsonObject goods = e.getAsJsonObject();
                 html.append("<p>").append(goods.get("name").getAsString()).append("　").append(goods.get("price").getAsString()).append(" 时间币</p>");
             }
-            return page(html);
+            return Server.html(html);
         });
     }
 
@@ -103,9 +102,5 @@ class HomeApi {
             if (e.getAsJsonObject().get("volunteerId").getAsInt() > 0) n++;
         }
         return n;
-    }
-
-    private static byte[] page(StringBuilder body) {
-        return ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -97,17 +97,12 @@ class OrgApi {
 
     /** The 1-based page of the entries that pass the filter, as {"list": [...], "total": n}. */
     private static JsonObject page(JsonArray all, Predicate<JsonObject> filter, int page, int size) {
-        if (size < 1) size = 20;
-        JsonArray list = new JsonArray();
-        int n = 0;
+        JsonArray found = new JsonArray();
         for (JsonElement e : all) {
-            if (!filter.test(e.getAsJsonObject())) continue;
-            if (n >= (Math.max(page, 1) - 1) * size && n < Math.max(page, 1) * size) list.add(e);
-            n++;
+            if (filter.test(e.getAsJsonObject())) found.add(e);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("list", list);
-        reply.addProperty("total", n);
+        JsonObject reply = Server.list(Server.page(found, page, size));
+        reply.addProperty("total", found.size());
         return reply;
     }
 }

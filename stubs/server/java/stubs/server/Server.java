@@ -6,6 +6,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -19,7 +20,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -208,6 +208,30 @@ public class Server {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Page "page" (1-based) of "size" rows. */
+    public static JsonArray page(Iterable<? extends JsonElement> rows, int page, int size) {
+        size = Math.max(1, size);
+        int from = (Math.max(1, page) - 1) * size, n = 0;
+        JsonArray out = new JsonArray();
+        for (JsonElement row : rows) {
+            if (n >= from && n < from + size) out.add(row);
+            n++;
+        }
+        return out;
+    }
+
+    /** The reply of the list addresses: {"list": rows}. */
+    public static JsonObject list(JsonArray rows) {
+        JsonObject reply = new JsonObject();
+        reply.add("list", rows);
+        return reply;
+    }
+
+    /** An HTML page around the body. */
+    public static byte[] html(CharSequence body) {
+        return ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** Starts the server on the port given (default 8090) until the process ends. */

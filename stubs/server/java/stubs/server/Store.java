@@ -78,6 +78,16 @@ public class Store {
         return null;
     }
 
+    public static String str(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    public static int num(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? 0 : v.getAsInt();
+    }
+
     /** Keeps an uploaded photo (the Base64 text the app sends) and answers its address. */
     public String saveUpload(String base64) {
         uploads.add(Base64.getMimeDecoder().decode(base64));

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -39,14 +38,13 @@ class VolunteerApi {
             return UserApi.view(user);
         });
         // a bare array, paged with page/pagenum
-        server.endpoint("getAllSkills", call -> page(store.list("skillTypes"), call.num("page", 1), call.num("pagenum", 20)));
+        server.endpoint("getAllSkills", call -> Server.page(store.list("skillTypes"), call.num("page", 1), call.num("pagenum", 20)));
         server.endpoint("getAllSkillVideo", call -> {
             JsonArray ofType = new JsonArray();
             for (JsonElement e : store.list("skillVideos")) {
                 if (e.getAsJsonObject().get("typeId").getAsInt() == call.num("typeId", 0)) ofType.add(e);
             }
-            JsonObject reply = new JsonObject();
-            reply.add("list", page(ofType, call.num("iDisplayStart", 1), call.num("iDisplayLength", 20)));
+            JsonObject reply = Server.list(Server.page(ofType, call.num("iDisplayStart", 1), call.num("iDisplayLength", 20)));
             reply.addProperty("total", ofType.size());
             return reply;
         });
@@ -63,9 +61,8 @@ class VolunteerApi {
             JsonObject video = store.byId("skillVideos", idOf(call.path));
             if (video == null) return null;
             String name = video.get("name").getAsString();
-            return ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h3>" + name
-                    + "</h3><video controls width=\"100%\" poster=\"" + video.get("detail").getAsString() + "\" src=\""
-                    + video.get("file").getAsString() + "\"></video></body></html>").getBytes(StandardCharsets.UTF_8);
+            return Server.html("<h3>" + name + "</h3><video controls width=\"100%\" poster=\"" + video.get("detail").getAsString()
+                    + "\" src=\"" + video.get("file").getAsString() + "\"></video>");
         });
     }
 
@@ -75,12 +72,5 @@ class VolunteerApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** The 1-based page of the given size. */
-    static JsonArray page(JsonArray all, int page, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * size); i < all.size() && i < page * size; i++) out.add(all.get(i));
-        return out;
     }
 }
