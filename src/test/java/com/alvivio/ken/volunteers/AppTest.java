@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.widget.AbsListView;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -16,10 +18,12 @@ import okhttp3.OkHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
 import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +56,15 @@ public abstract class AppTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** Logs in through the login screen (every seeded user's password is abc123). */
+    protected static void login(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_name)).setText(account);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+    }
+
     protected static Server server() {
         return server;
     }
@@ -75,6 +88,20 @@ public abstract class AppTest {
         OkHttpClient client = ReflectionHelpers.getStaticField(NetWorkUtilTwo.class, "client");
         await(() -> client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Once every reply so far is in, the user drags the list at its last row: the list tells its
+     * scroll listener (the RefreshLayout around it), which loads more after its one-second delay.
+     */
+    protected static void loadMore(AbsListView list) {
+        awaitReplies();
+        list.setSelection(list.getCount() - 1);
+        idleFor(100);
+        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idleFor(1000);
     }
 
     /** Lets the main looper's clock run on, for the screens' postDelayed work. */

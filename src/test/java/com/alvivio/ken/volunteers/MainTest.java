@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
-import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
 
 import java.util.Arrays;
 
@@ -75,15 +73,6 @@ public abstract class MainTest extends AppTest {
     /** The class name of the screen started last. */
     protected static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Logs in through the login screen. */
-    protected static void login(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_name)).setText(account);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
-        login.findViewById(R.id.btn_login).performClick();
-        await(login::isFinishing);
     }
 
     /** Taps a tab of the bottom bar. */

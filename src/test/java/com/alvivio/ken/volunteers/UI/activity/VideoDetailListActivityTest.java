@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -82,10 +81,7 @@ public class VideoDetailListActivityTest extends AppTest {
 
         RefreshLayout refresh = activity.findViewById(R.id.refresh_view);
         for (int round = 0; round < 2; round++) {
-            grid.setSelection(grid.getCount() - 1);
-            idleFor(100);
-            refresh.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-            idleFor(1000);
+            loadMore(grid);
             await(() -> grid.getAdapter().getCount() == 24);
         }
         awaitReplies();

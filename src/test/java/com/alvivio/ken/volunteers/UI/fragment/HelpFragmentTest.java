@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.activity.DetailHelpPriActivity;
 import com.alvivio.ken.volunteers.bean.HelpPriBean;
-import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,14 +30,6 @@ public class HelpFragmentTest extends AppTest {
     public static ListView list(FragmentActivity host, int page) {
         HelpFragment help = (HelpFragment) host.getSupportFragmentManager().getFragments().get(0);
         return help.getChildFragmentManager().getFragments().get(page).getView().findViewById(R.id.listview);
-    }
-
-    /** Scrolls the list to its last row, as the user does to load more. */
-    public static void loadMore(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        idleFor(100);
-        ((RefreshLayout) list.getParent()).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        idleFor(1000);
     }
 
     @Test

@@ -26,8 +26,13 @@ public class TakePhotoWebView extends BaseActivity {
 
     @Override
     protected void initBeforeData() {
-        toolHeader = new ToolHeader(this, "个人信息");
-        WebViewUtils.setWebViewInitUrl(webview, getBundles().getString("url"), pbProgress);
+        show("个人信息", getBundles().getString("url"));
+    }
+
+    /** The page under the title. */
+    protected void show(String title, String url) {
+        toolHeader = new ToolHeader(this, title);
+        WebViewUtils.setWebViewInitUrl(webview, url, pbProgress);
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.activity.mine.MyHelpActivity;
-import com.alvivio.ken.volunteers.UI.activity.mine.MyHelpActivityTest;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -65,7 +64,7 @@ public class AddPersonHelpActivityTest extends AppTest {
 
     @Test
     public void aCompleteRequestIsStoredAndListedAmongMyRequests() throws Exception {
-        MyHelpActivityTest.login("13800000001");
+        login("13800000001");
         fill("110101199003078515");
         commit("个人求助发布成功");
         assertTrue(form.isFinishing());
@@ -101,11 +100,11 @@ public class AddPersonHelpActivityTest extends AppTest {
 
     @Test
     public void theServerRefusesNonVolunteersAndCardsOfNonVolunteers() throws Exception {
-        MyHelpActivityTest.login("13800000002");
+        login("13800000002");
         fill("110101199003078515");
         commit("您还不是志愿者，不能募捐");
 
-        MyHelpActivityTest.login("13800000001");
+        login("13800000001");
         fill("110101198501012346");
         commit("该身份证持有者不是志愿者，不能募捐");
         assertEquals(24, server().store.list("helps").size());

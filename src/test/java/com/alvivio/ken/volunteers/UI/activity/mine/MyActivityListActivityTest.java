@@ -1,6 +1,5 @@
 package com.alvivio.ken.volunteers.UI.activity.mine;
 
-import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityDetailActivityTest.logIn;
 import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTest.page;
 import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwoTest.awaitRows;
 import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwoTest.rows;
@@ -24,7 +23,7 @@ public class MyActivityListActivityTest extends AppTest {
 
     @Test
     public void theFirstPageHoldsTheSignUpsNotEndedAndTheSecondTheEndedOnes() {
-        logIn("13800000001");
+        login("13800000001");
         ViewPager pager = open();
         awaitRows(page(pager, 0), 2);
         awaitRows(page(pager, 1), 2);
@@ -36,7 +35,7 @@ public class MyActivityListActivityTest extends AppTest {
 
     @Test
     public void withoutSignUpsBothPagesShowTheNoDataView() {
-        logIn("13800000002");
+        login("13800000002");
         ViewPager pager = open();
         idleFor(100);
         for (int i = 0; i < 2; i++) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
-import com.alvivio.ken.volunteers.UI.fragment.HelpFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +16,7 @@ public class MyDonationsActivityTest extends AppTest {
 
     @Test
     public void myDonationsAreListedAndLoadMoreAddsTheRest() {
-        MyHelpActivityTest.login("13800000001");
+        login("13800000001");
         MyDonationsActivity mine = Robolectric.buildActivity(MyDonationsActivity.class).setup().get();
         idleFor(200);
         ListView list = mine.findViewById(R.id.listview);
@@ -28,14 +27,14 @@ public class MyDonationsActivityTest extends AppTest {
         assertEquals("￥50", ((TextView) first.findViewById(R.id.tvt_mydonated_money)).getText().toString());
         assertEquals("32%", ((TextView) first.findViewById(R.id.tvt_progress_num)).getText().toString());
 
-        HelpFragmentTest.loadMore(list);
+        loadMore(list);
         await(() -> list.getCount() == 22);
         assertEquals("公益捐助", ((TextView) list.getAdapter().getView(21, null, list).findViewById(R.id.tvt_help_type)).getText().toString());
     }
 
     @Test
     public void withoutDonationsTheNoDataViewShows() {
-        MyHelpActivityTest.login("13800000002");
+        login("13800000002");
         MyDonationsActivity mine = Robolectric.buildActivity(MyDonationsActivity.class).setup().get();
         idleFor(200);
         await(() -> mine.findViewById(R.id.lin_nodata).getVisibility() == View.VISIBLE);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,16 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MyHelpActivityTest extends AppTest {
-
-    /** Logs in through LoginActivity (password abc123). */
-    public static void login(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_name)).setText(account);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
-        idleFor(1000);
-        login.findViewById(R.id.btn_login).performClick();
-        await(login::isFinishing);
-    }
 
     @Test
     public void myRequestsAreListedAndTheHeaderOpensTheForm() {

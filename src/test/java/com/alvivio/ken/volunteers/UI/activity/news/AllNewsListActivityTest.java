@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.AppTest;
@@ -33,15 +32,6 @@ public class AllNewsListActivityTest extends AppTest {
         return activity.adapter.getItem(row).getTime();
     }
 
-    /** The user drags the list at its last row: the list tells its scroll listener (the RefreshLayout). */
-    private void loadMore() {
-        activity.listview.setSelection(activity.adapter.getCount() - 1);
-        idleFor(0);
-        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(activity.listview, "mOnScrollListener");
-        listener.onScrollStateChanged(activity.listview, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        idleFor(1000);
-    }
-
     @Test
     public void newsComeNewestFirstInPagesOfTwenty() {
         open();
@@ -49,7 +39,7 @@ public class AllNewsListActivityTest extends AppTest {
         TextView row = activity.listview.getChildAt(0).findViewById(R.id.tvt_from_time);
         assertEquals("公益时报    2018-09-01 12:12", row.getText().toString());
 
-        loadMore();
+        loadMore(activity.listview);
         await(() -> activity.adapter.getCount() == 25);
         for (int i = 1; i < 25; i++) assertTrue(time(i - 1).compareTo(time(i)) > 0);
     }
@@ -77,9 +67,9 @@ public class AllNewsListActivityTest extends AppTest {
     @Test
     public void anEmptyPageIsAskedForAgainAndPullingStartsOver() {
         open();
-        loadMore();
+        loadMore(activity.listview);
         await(() -> activity.adapter.getCount() == 25);
-        loadMore();
+        loadMore(activity.listview);
         awaitReplies();
 
         // page 3 was empty; once the server has more than 40 news, the next load gets page 3
@@ -89,7 +79,7 @@ public class AllNewsListActivityTest extends AppTest {
             news.addProperty("time", "2017-01-01 00:" + (10 + i));
             server().store.list("news").add(news);
         }
-        loadMore();
+        loadMore(activity.listview);
         await(() -> activity.adapter.getCount() == 26);
         assertEquals("旧闻0", activity.adapter.getItem(25).getTitle());
 

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.R;
-import com.alvivio.ken.volunteers.UI.base.BaseMyAdapter;
 import com.alvivio.ken.volunteers.bean.OrgListBean;
-import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
 import com.alvivio.ken.volunteers.widget.viewpager.FragmentPageAdapter;
 
 import org.junit.Test;
@@ -64,15 +61,10 @@ public class OrgListActivityTest extends TeamScreens {
         OrgListActivity activity = open();
         ListView all = list(activity, 0);
         await(() -> all.getCount() == 20);
-        RefreshLayout refresh = activity.findViewById(R.id.view_pager).findViewById(R.id.refresh_view);
         // the second pass asks for page 3, which is empty
         for (int pass = 0; pass < 2; pass++) {
-            all.setSelection(all.getCount() - 1);
-            shadowOf(all).populateItems();
-            refresh.onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-            idleFor(1000);
-            long sent = System.currentTimeMillis();
-            await(() -> System.currentTimeMillis() - sent > 500);
+            loadMore(all);
+            awaitReplies();
             assertEquals(22, all.getCount());
         }
         assertEquals("雁塔文旅志愿队", ((OrgListBean) all.getItemAtPosition(21)).getName());

@@ -10,11 +10,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 
 import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
-import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
 import com.alvivio.ken.volunteers.bean.OrgListBean;
 import com.alvivio.ken.volunteers.utils.JsonUtils;
 
@@ -35,15 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Base of the team screens' tests: log in, take a photo through TAkePhotos, open a team. */
 public abstract class TeamScreens extends AppTest {
-
-    /** Logs in through LoginActivity (every seeded user's password is abc123). */
-    protected static void login(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_name)).setText(account);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
-        login.findViewById(R.id.btn_login).performClick();
-        await(login::isFinishing);
-    }
 
     /**
      * Taps the photo button, picks the album or the camera in the chooser and answers the picker

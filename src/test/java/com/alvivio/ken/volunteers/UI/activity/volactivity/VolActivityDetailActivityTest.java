@@ -30,15 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class VolActivityDetailActivityTest extends AppTest {
     private VolActivityDetailActivity detail;
 
-    /** Logs in through the login screen. */
-    public static void logIn(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_name)).setText(account);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
-        login.findViewById(R.id.btn_login).performClick();
-        await(login::isFinishing);
-    }
-
     /** Opens the activity's detail by a tap on its row in the list of the saved city. */
     private void open(int id) {
         VolActivityListActivityTwo list = Robolectric.buildActivity(VolActivityListActivityTwo.class).setup().get();
@@ -79,7 +70,7 @@ public class VolActivityDetailActivityTest extends AppTest {
 
     @Test
     public void aVolunteerSignsUpAndCancels() {
-        logIn("13800000001");
+        login("13800000001");
         open(5);
         assertEquals("立即报名", button());
         confirm();
@@ -97,7 +88,7 @@ public class VolActivityDetailActivityTest extends AppTest {
 
     @Test
     public void anEndedActivityIsEvaluatedOnceAndShowsItsEvaluations() {
-        logIn("13800000001");
+        login("13800000001");
         open(10);
         assertEquals("已评价", button());
         RecyclerView list = evaluations();
@@ -136,12 +127,12 @@ public class VolActivityDetailActivityTest extends AppTest {
         click(R.id.btn_signup);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        logIn("13800000002");
+        login("13800000002");
         open(5);
         click(R.id.btn_signup);
         awaitToast("请先加入志愿者");
 
-        logIn("13800000001");
+        login("13800000001");
         open(5);
         server().store.list("activitySignups").add(JsonParser.parseString("{\"userId\":1,\"activityId\":5}"));
         confirm();

@@ -1,12 +1,12 @@
 package com.alvivio.ken.volunteers.UI.activity.volactivity;
 
 import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwoTest.awaitRows;
-import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwoTest.loadMore;
 import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwoTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
@@ -31,7 +31,7 @@ public class VolActivityListActivityTest extends AppTest {
         VolActivityListActivity activity = Robolectric.buildActivity(VolActivityListActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         awaitRows(page(pager, 0), 20);
-        loadMore(page(pager, 0));
+        loadMore((ListView) page(pager, 0).findViewById(R.id.listview));
         awaitRows(page(pager, 0), 26);
         awaitRows(page(pager, 1), 2);
         for (VolActivityBean row : rows(page(pager, 1))) assertEquals("上海市", row.getCity());

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.bean.VolActivityBean;
-import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +42,7 @@ public class VolActivityListActivityTwoTest extends AppTest {
 
     /** Scrolls to the last row as a user does, then waits out the one-second delay. */
     public static void loadMore(View root) {
-        ListView list = root.findViewById(R.id.listview);
-        list.setSelection(list.getCount() - 1);
-        idleFor(10);
-        RefreshLayout refresh = root.findViewById(R.id.refresh_view);
-        refresh.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        refresh.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        idleFor(1000);
+        loadMore((ListView) root.findViewById(R.id.listview));
     }
 
     /** Taps the row of the given activity; answers the screen it starts. */

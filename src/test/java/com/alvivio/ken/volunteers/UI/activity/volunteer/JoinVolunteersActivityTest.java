@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
-import com.alvivio.ken.volunteers.UI.activity.mine.LoginActivity;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
@@ -35,14 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class JoinVolunteersActivityTest extends AppTest {
     private static final String CARD = "110105199003071239";
     private JoinVolunteersActivity activity;
-
-    private static void logIn(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_name)).setText(account);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("abc123");
-        login.findViewById(R.id.btn_login).performClick();
-        await(login::isFinishing);
-    }
 
     private void click(int id) {
         idleFor(1000);
@@ -99,7 +90,7 @@ public class JoinVolunteersActivityTest extends AppTest {
 
     @Test
     public void aUserJoinsWithTheTwoPickersAndAPhotoAndBecomesAVolunteer() throws IOException {
-        logIn("13800000002");
+        login("13800000002");
         activity = Robolectric.buildActivity(JoinVolunteersActivity.class).setup().get();
         type("李娜", CARD);
         pick(R.id.tvt_you_address, -1);
@@ -145,7 +136,7 @@ public class JoinVolunteersActivityTest extends AppTest {
 
     @Test
     public void aVolunteerAndAnIdNumberAlreadyUsedAreRefusedAndTheFormStays() {
-        logIn("13800000001");
+        login("13800000001");
         activity = Robolectric.buildActivity(JoinVolunteersActivity.class).setup().get();
         type("张伟", CARD);
         pick(R.id.tvt_you_address, -1);
@@ -155,7 +146,7 @@ public class JoinVolunteersActivityTest extends AppTest {
         awaitToast("您已加入过志愿者，不用重复加入");
         assertTrue(activity.findViewById(R.id.btn_commit).isClickable());
 
-        logIn("13800000002");
+        login("13800000002");
         type("李娜", "110101199003078515");
         click(R.id.btn_commit);
         awaitToast("身份证已存在");
