@@ -30,12 +30,6 @@ public class CreatOrgApplyActivityTest extends TeamScreens {
         return Robolectric.buildActivity(CreatOrgApplyActivity.class).setup().get();
     }
 
-    private static void commit(CreatOrgApplyActivity activity, String toast) {
-        idleFor(1000);
-        activity.findViewById(R.id.btn_commit).performClick();
-        awaitToast(toast);
-    }
-
     @Test
     public void theTwoPhotosAndTheFormMakeAnAdminApplication() throws Exception {
         CreatOrgApplyActivity activity = open("13800000001");

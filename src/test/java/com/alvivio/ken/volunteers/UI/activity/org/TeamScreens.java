@@ -34,6 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** Base of the team screens' tests: log in, take a photo through TAkePhotos, open a team. */
 public abstract class TeamScreens extends AppTest {
 
+    /** Submits the form and waits for the toast that answers it. */
+    protected static void commit(Activity activity, String toast) {
+        idleFor(1000);
+        activity.findViewById(R.id.btn_commit).performClick();
+        awaitToast(toast);
+    }
+
     /**
      * Taps the photo button, picks the album or the camera in the chooser and answers the picker
      * and the crop as the system would; the crop leaves a real JPEG at crop.jpg. Returns its bytes.

@@ -22,12 +22,6 @@ public class BeOrgerProveActivityTest extends TeamScreens {
         return Robolectric.buildActivity(BeOrgerProveActivity.class).setup().get();
     }
 
-    private static void commit(BeOrgerProveActivity activity, String toast) {
-        idleFor(1000);
-        activity.findViewById(R.id.btn_commit).performClick();
-        awaitToast(toast);
-    }
-
     @Test
     public void theProofIsSentAndTheHuiPayScreenOpens() throws Exception {
         BeOrgerProveActivity activity = open();
