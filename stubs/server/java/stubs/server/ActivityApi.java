@@ -26,7 +26,7 @@ class ActivityApi {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : store.list("activities")) {
                 JsonObject a = view(store, e.getAsJsonObject(), user);
-                if ((city.isEmpty() || city.equals(str(a, "city")))
+                if (str(a, "city").contains(city)
                         && (word.isEmpty() || word.equals(str(a, "category")) || str(a, "title").contains(word))
                         && (type.isEmpty() || type.equals(str(a, "type")))
                         && (state.isEmpty() || state.equals("0") || state.equals(a.get("activityState").getAsString()))) {

@@ -2,7 +2,7 @@
  * Stand-in backend (see Server): the main window. The current version per client, the enterprise
  * ticker, the platform numbers (volunteers; money of the help projects) with the banners, the city
  * nearest to a position, the team and volunteer counts, the volunteer's card photo, and the pages
- * of a user's details and shop.
+ * of a user's details and shop and of the agreements (section protocols).
  */
 package stubs.server;
 
@@ -92,6 +92,13 @@ class HomeApi {
                 JsonObject goods = e.getAsJsonObject();
                 html.append("<p>").append(goods.get("name").getAsString()).append("　").append(goods.get("price").getAsString()).append(" 时间币</p>");
             }
+            return Server.html(html);
+        });
+        server.page("index/index/protocol", (call, type) -> {
+            JsonObject protocol = store.byId("protocols", call.num("id", 0));
+            if (protocol == null) return null;
+            StringBuilder html = new StringBuilder("<h3>").append(protocol.get("title").getAsString()).append("</h3>");
+            for (JsonElement e : protocol.getAsJsonArray("content")) html.append("<p>").append(e.getAsString()).append("</p>");
             return Server.html(html);
         });
     }

@@ -53,9 +53,7 @@ class UserApi {
             JsonObject user = store.userByAccount(call.str("account"));
             if (user == null) throw new Server.ApiError(500201, "用户不存在");
             if (!user.get("password").getAsString().equals(call.str("password"))) throw new Server.ApiError(500202, "密码错误");
-            user.addProperty("token", UUID.randomUUID().toString());
-            user.addProperty("loginTime", now());
-            return view(user);
+            return loggedIn(user);
         });
         server.endpoint("getBackPwd", call -> {
             String mobile = phone(call);
@@ -64,9 +62,16 @@ class UserApi {
             checkCode(store, mobile, call.str("captcha"));
             if (call.str("newpassword").isEmpty()) throw new Server.ApiError(500215, "修改密码失败");
             user.addProperty("password", call.str("newpassword"));
-            return view(user);
+            return loggedIn(user);
         });
         server.endpoint("getUserInfo", call -> view(call.user()));
+    }
+
+    /** The user with a fresh token, as login and a password reset answer. */
+    private static JsonObject loggedIn(JsonObject user) {
+        user.addProperty("token", UUID.randomUUID().toString());
+        user.addProperty("loginTime", now());
+        return view(user);
     }
 
     /** The user as the app's User bean reads it: every field but the password. */

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.base.BaseActivity;
+import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.webviewUtils.WebViewUtils;
 
 public class MyselfcoreActivity extends BaseActivity {
@@ -28,7 +29,7 @@ public class MyselfcoreActivity extends BaseActivity {
     @Bind(R.id.myselfcore_view)
     WebView myselfcoreView;
 
-    private String url = "http://api.sample-host.example/index/index/protocol?id=1";
+    private String url = InterfaceUrl.iptwo + "index/index/protocol?id=1";
 
     @Override
     protected void setMainLayout() {

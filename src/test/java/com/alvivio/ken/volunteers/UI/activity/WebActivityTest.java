@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 public class WebActivityTest extends AppTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -46,11 +49,13 @@ public class WebActivityTest extends AppTest {
     }
 
     @Test
-    public void myselfcoreLoadsItsPage() {
+    public void myselfcoreLoadsItsPage() throws Exception {
         MyselfcoreActivity page = Robolectric.buildActivity(MyselfcoreActivity.class).setup().get();
         assertEquals("平安保险", title(page));
         WebView web = page.findViewById(R.id.myselfcore_view);
-        assertEquals("http://api.sample-host.example/index/index/protocol?id=1", shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(InterfaceUrl.iptwo + "index/index/protocol?id=1", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h3>平安保险</h3>"));
         page.findViewById(R.id.img_left).performClick();
         assertTrue(page.isFinishing());
     }

@@ -129,11 +129,15 @@ public class FirstFragmentTest extends MainTest {
 
         activity.findViewById(R.id.btn_left).performClick();
         assertEquals(SelectCityActivity.class.getName(), started(activity));
-        SharedPreferencesUtil.saveCity(activity, "上海市");
+        SharedPreferencesUtil.saveCity(activity, "上海");
         controller.pause().resume();
-        assertEquals("上海市", home.imgLeft.getText().toString());
+        assertEquals("上海", home.imgLeft.getText().toString());
         settle();
         assertCity(home, 2, "上海市");
+        SharedPreferencesUtil.saveCity(activity, "北京");
+        controller.pause().resume();
+        settle();
+        assertCity(home, 4, "北京市");
     }
 
     @Test

@@ -149,6 +149,7 @@ public class FindbackPwdActivity extends BaseActivity {
                         User user = JsonUtils.getInstance(User.class, json);
                         if (user != null) {
                             SharedPreferencesUtil.saveLoginUser(FindbackPwdActivity.this, user);
+                            SharedPreferencesUtil.saveUserToken(FindbackPwdActivity.this, json.optString("token"));
                             SharedPreferencesUtil.saveUserPwd(FindbackPwdActivity.this, edtPwd.getText().toString());
                             startActivity(MainActivity.class);
                             finish();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.base.BaseActivity;
 import com.alvivio.ken.volunteers.UI.base.ToolHeader;
+import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.webviewUtils.WebViewUtils;
 
 public class RegistWbeActivity extends BaseActivity {
@@ -34,7 +35,7 @@ public class RegistWbeActivity extends BaseActivity {
     WebView webview;
     ToolHeader toolHeader = null;
 
-    private String url = "http://api.service-host.example/index/index/protocol?id=4";
+    private String url = InterfaceUrl.iptwo + "index/index/protocol?id=4";
 
     @Override
     protected void setMainLayout() {

@@ -29,6 +29,7 @@ public class FindbackPwdActivityTest extends AppTest {
 
     @Test
     public void resetThePasswordWithTheCodeSavesTheUserAndOpensTheMainWindow() {
+        login("13800000001");
         FindbackPwdActivity activity = open("找回密码");
         ((EditText) activity.findViewById(R.id.edt_name)).setText("13800000002");
         activity.findViewById(R.id.btn_getcode).performClick();
@@ -44,6 +45,7 @@ public class FindbackPwdActivityTest extends AppTest {
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, SharedPreferencesUtil.getLoginUser(activity).getId());
+        assertEquals(2, server().store.userByToken(SharedPreferencesUtil.getUserToken(activity)).get("id").getAsInt());
         assertEquals("newpass1", SharedPreferencesUtil.getUserPwd(activity));
         assertEquals("newpass1", server().store.userByAccount("13800000002").get("password").getAsString());
     }

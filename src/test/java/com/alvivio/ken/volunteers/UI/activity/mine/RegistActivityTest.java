@@ -14,10 +14,14 @@ import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
+import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class RegistActivityTest extends AppTest {
     private static final String PHONE = "13900000009";
@@ -115,7 +119,7 @@ public class RegistActivityTest extends AppTest {
     }
 
     @Test
-    public void theAgreementOpensItsPage() {
+    public void theAgreementOpensItsPage() throws Exception {
         activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
         click(R.id.check_xieyi);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -123,6 +127,8 @@ public class RegistActivityTest extends AppTest {
 
         RegistWbeActivity page = Robolectric.buildActivity(RegistWbeActivity.class, next).setup().get();
         assertEquals("注册协议", ((TextView) page.findViewById(R.id.tvt_title)).getText().toString());
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("http"));
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(InterfaceUrl.iptwo + "index/index/protocol?id=4", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h3>用户注册协议</h3>"));
     }
 }

@@ -8,14 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
+
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +46,9 @@ public class CreatOrgApplyActivityTest extends TeamScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         byte[] licence = takePhoto(activity, R.id.btn_photo_yyzhizhao, true);
+        ImageView shown = activity.findViewById(R.id.btn_photo_yyzhizhao);
+        int width = ImageIO.read(new ByteArrayInputStream(licence)).getWidth();
+        await(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == width);
         ((EditText) activity.findViewById(R.id.tvt_org_info)).setText("社区助老服务团队");
         ((EditText) activity.findViewById(R.id.edit_code_yyzhizhao)).setText("110105012345678");
         commit(activity, "您已成功提交服务团队管理员申请");

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Base of the team screens' tests: log in, take a photo through TAkePhotos, open a team. */
 public abstract class TeamScreens extends AppTest {
+    private static int photos;
 
     /** Submits the form and waits for the toast that answers it. */
     protected static void commit(Activity activity, String toast) {
@@ -43,7 +44,8 @@ public abstract class TeamScreens extends AppTest {
 
     /**
      * Taps the photo button, picks the album or the camera in the chooser and answers the picker
-     * and the crop as the system would; the crop leaves a real JPEG at crop.jpg. Returns its bytes.
+     * and the crop as the system would; the crop leaves a real JPEG at crop.jpg, each one wider
+     * than the last. Returns its bytes.
      */
     protected static byte[] takePhoto(Activity activity, int button, boolean camera) throws IOException {
         idleFor(1000);
@@ -56,7 +58,7 @@ public abstract class TeamScreens extends AppTest {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         File file = new File(Environment.getExternalStorageDirectory(), "crop.jpg");
-        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        ImageIO.write(new BufferedImage(30 + 10 * photos++, 20, BufferedImage.TYPE_INT_RGB), "jpg", file);
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
         return Files.readAllBytes(file.toPath());
     }
