@@ -229,5 +229,9 @@ public class LocalImageActivityTest extends AppTest {
         answer(activity, albumsIntent, albums);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(d), shadowOf(activity).getResultIntent().getStringArrayListExtra("send_image_uris"));
+
+        MediaImages.add("DCIM", "e.jpg");
+        buckets = start(TestPicActivity.class, albumsIntent).findViewById(R.id.gridview);
+        assertEquals("3", ((TextView) buckets.getChildAt(0).findViewById(R.id.count)).getText().toString());
     }
 }

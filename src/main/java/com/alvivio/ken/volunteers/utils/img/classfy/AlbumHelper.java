@@ -25,8 +25,10 @@ public class AlbumHelper {
         return instance;
     }
 
+    /** 每个相册页面打开时调用：之后的第一次 getImagesBucketList 重新读取 MediaStore */
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        bucketList = null;
     }
 
     /**
