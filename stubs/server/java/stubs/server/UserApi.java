@@ -94,9 +94,10 @@ class UserApi {
     private static JsonObject code(Store store, String mobile) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         store.codes.put(mobile, code);
+        // The code goes out by SMS (here: the server's console), never in the reply.
+        System.out.println("SMS to " + mobile + ": " + code);
         JsonObject reply = new JsonObject();
         reply.addProperty("sign", UUID.randomUUID().toString());
-        reply.addProperty("retrieve", code);
         return reply;
     }
 

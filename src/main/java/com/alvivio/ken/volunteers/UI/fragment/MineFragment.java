@@ -153,8 +153,9 @@ public class MineFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Same refresh as onResume, for when this page becomes the visible one in a pager. In that
-        // case onResume does not fire again.
-        if (isVisibleToUser) {
+        // case onResume does not fire again. Without its views (not yet created, or destroyed)
+        // there is nothing to refresh.
+        if (isVisibleToUser && bgUnLogin != null) {
             if (SharedPreferencesUtil.hadLogon(getActivity())) {
                 setPersonInfo();
 
@@ -248,11 +249,8 @@ public class MineFragment extends BaseFragment {
                     // 判断是否挂载了SD卡
                     if (hasSdcard()) {
                         Log.e("拍照相片路径",""+sCurrentUri);
-                        // The crop starts only when data is null. A non-null camera result leaves
-                        // the photo unused.
-                        if (data==null){
-                            new TAkePhotos(getActivity(), this).startPhotoZoom7_9(sCurrentUri, PHOTO_REQUEST_CUT);
-                        }
+                        // The photo is at sCurrentUri whether or not the camera returns an intent.
+                        new TAkePhotos(getActivity(), this).startPhotoZoom7_9(sCurrentUri, PHOTO_REQUEST_CUT);
                     } else {
                         Toast.makeText(getActivity(), "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                     }
@@ -353,9 +351,9 @@ public class MineFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject((String) msg.obj);
                             User user = JsonUtils.getInstance(User.class, jsonObject);
-                            // A reply that does not parse into a User leaves both the saved user
-                            // and the card unchanged.
-                            if (user!=null){
+                            // A reply that does not parse into a User, or one that comes after
+                            // the views are gone, leaves both the saved user and the card unchanged.
+                            if (user!=null && bgUnLogin != null){
                                 SharedPreferencesUtil.saveLoginUser(getActivity(),user);
                                 setPersonInfo();
                             }

@@ -53,8 +53,9 @@ public class MyVolActivityListFragment extends BaseFragment {
      */
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            // A reply can arrive after the fragment is detached, and then nothing is touched.
-            if (getActivity() == null)
+            // A reply can arrive after the fragment is detached or its views are unbound, and then
+            // nothing is touched.
+            if (getActivity() == null || refreshView == null)
                 return;
             // Any reply, successful or not, stops both spinners. refreshView is null once the
             // views are unbound.

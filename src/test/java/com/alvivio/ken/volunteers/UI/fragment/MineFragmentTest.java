@@ -127,6 +127,24 @@ public class MineFragmentTest extends MainTest {
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
+
+        // a camera app that also answers with an intent: the photo is at the same place
+        choose(mine, 0);
+        camera = shadowOf(activity).getNextStartedActivityForResult();
+        result(camera.intent, Activity.RESULT_OK, new Intent());
+        crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
+    }
+
+    @Test
+    public void theCardIsLeftAloneWhileTheTabHasNoViews() {
+        MineFragment mine = mine("13800000001");
+        mine.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        settle();
+        mine.setUserVisibleHint(true);
+        settle();
+        assertEquals(null, mine.tvtUserName);
     }
 
     @Test

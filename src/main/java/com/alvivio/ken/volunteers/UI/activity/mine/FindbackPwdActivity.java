@@ -114,7 +114,9 @@ public class FindbackPwdActivity extends BaseActivity {
         } else {
             erroPhone.setVisibility(View.INVISIBLE);
         }
-        if (TextUtils.isEmpty(mYzm) || TextUtils.isEmpty(edtYzm.getText().toString()) || !mYzm.equals(edtYzm.getText().toString())) {
+        // The server checks the typed code against the one it sent by SMS.
+        mYzm = edtYzm.getText().toString();
+        if (TextUtils.isEmpty(mYzm)) {
             erroYzm.setVisibility(View.VISIBLE);
             return;
         } else erroYzm.setVisibility(View.INVISIBLE);
@@ -160,10 +162,13 @@ public class FindbackPwdActivity extends BaseActivity {
                         finish();
                     }
                 } else if (msg.what == 500212) {
+                    btnCommit.setClickable(true);
                     showShortToast("验证码错误");
                 } else if (msg.what == 500215) {
+                    btnCommit.setClickable(true);
                     showShortToast("修改密码失败");
                 } else if (msg.what == 500214) {
+                    btnCommit.setClickable(true);
                     showShortToast("该手机号码未注册");
                 } else {
                     btnCommit.setClickable(true);
@@ -199,7 +204,6 @@ public class FindbackPwdActivity extends BaseActivity {
                     try {
                         JSONObject json = new JSONObject(msg.obj.toString());
                         mSign = json.optString("sign");
-                        mYzm = json.optString("retrieve");
                         timer.start();
                         btnYzm.setClickable(false);
                     } catch (JSONException e) {
@@ -232,4 +236,10 @@ public class FindbackPwdActivity extends BaseActivity {
             btnYzm.setText("获取验证码");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -135,7 +135,9 @@ public class RegistActivity extends BaseActivity {
             return;
         }
         erroPhone.setVisibility(View.INVISIBLE);
-        if (TextUtils.isEmpty(mYzm)||TextUtils.isEmpty(edtYzm.getText().toString())||!mYzm.equals(edtYzm.getText().toString())) {
+        // The server checks the typed code against the one it sent by SMS.
+        mYzm = edtYzm.getText().toString();
+        if (TextUtils.isEmpty(mYzm)) {
             erroYzm.setVisibility(View.VISIBLE);
             return;
         }
@@ -198,7 +200,6 @@ public class RegistActivity extends BaseActivity {
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         mSign = object.optString("sign");
-                        mYzm = object.optString("retrieve");
                         timer.start();
                         btnYzm.setClickable(false);
                     } catch (JSONException e) {
@@ -234,4 +235,9 @@ public class RegistActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

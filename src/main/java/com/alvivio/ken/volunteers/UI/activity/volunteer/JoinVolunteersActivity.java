@@ -219,12 +219,10 @@ public class JoinVolunteersActivity extends BaseActivity{
                 case PHOTO_REQUEST_CAMERA://让用户通过相机得到照片,获得图片的uri
                     if (hasSdcard()) {
                         Log.e("拍照相片路径", sCurrentUri + "");
-                        // A camera result is cropped only when it returns no intent. The image
-                        // then comes from sCurrentUri, which setUri must have set beforehand.
-                        if (data == null) {
-                            // 开启系统裁剪功能
-                            new TAkePhotos(this).startPhotoZoom7_9(sCurrentUri, PHOTO_REQUEST_CUT);
-                        }
+                        // The image comes from sCurrentUri, which setUri must have set
+                        // beforehand, whether or not the camera returns an intent.
+                        // 开启系统裁剪功能
+                        new TAkePhotos(this).startPhotoZoom7_9(sCurrentUri, PHOTO_REQUEST_CUT);
                     } else {
                         showShortToast("未找到存储卡，无法存储照片！");
                     }

@@ -36,8 +36,16 @@ public class FindbackPwdActivityTest extends AppTest {
         TextView button = activity.findViewById(R.id.btn_getcode);
         await(() -> button.getText().toString().endsWith("秒后重新获取"));
 
-        ((EditText) activity.findViewById(R.id.edt_code)).setText(server().store.codes.get("13800000002"));
+        // a wrong code is refused by the server, and the user may try again
+        String code = server().store.codes.get("13800000002");
+        ((EditText) activity.findViewById(R.id.edt_code)).setText("000000".equals(code) ? "111111" : "000000");
         ((EditText) activity.findViewById(R.id.edt_pwd)).setText("newpass1");
+        idleFor(1000);
+        activity.findViewById(R.id.btn_commit).performClick();
+        awaitToast("验证码错误");
+        assertTrue(activity.findViewById(R.id.btn_commit).isClickable());
+
+        ((EditText) activity.findViewById(R.id.edt_code)).setText(code);
         idleFor(1000);
         activity.findViewById(R.id.btn_commit).performClick();
 

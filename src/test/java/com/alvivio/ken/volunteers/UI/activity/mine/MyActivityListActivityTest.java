@@ -5,6 +5,8 @@ import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityList
 import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwoTest.rows;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -31,6 +33,18 @@ public class MyActivityListActivityTest extends AppTest {
         assertEquals(2, rows(page(pager, 0)).get(1).getActivityState());
         assertEquals("垃圾分类宣传", rows(page(pager, 1)).get(0).getTitle());
         assertEquals(3, rows(page(pager, 1)).get(1).getActivityState());
+    }
+
+    @Test
+    public void repliesThatComeAfterThePagesLostTheirViewsAreLeft() {
+        // not logged in, the request is refused; then a user without sign-ups gets empty pages
+        for (String account : new String[]{null, "13800000002"}) {
+            if (account != null) login(account);
+            FragmentManager fragments = Robolectric.buildActivity(MyActivityListActivity.class).setup().get().getSupportFragmentManager();
+            idleFor(100);
+            for (Fragment page : fragments.getFragments()) fragments.beginTransaction().detach(page).commitNow();
+            awaitReplies();
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -88,11 +89,10 @@ public class RegistActivityTest extends AppTest {
         awaitToast("请先获取验证码");
 
         requestCode();
-        type(R.id.edt_code, "000000".equals(server().store.codes.get(PHONE)) ? "111111" : "000000");
         click(R.id.btn_commit);
         assertTrue(shown(R.id.tvt_errotip_code));
 
-        type(R.id.edt_code, server().store.codes.get(PHONE));
+        type(R.id.edt_code, "000000".equals(server().store.codes.get(PHONE)) ? "111111" : "000000");
         type(R.id.edt_pwd, "12");
         click(R.id.btn_commit);
         assertFalse(shown(R.id.tvt_errotip_code));
@@ -102,8 +102,25 @@ public class RegistActivityTest extends AppTest {
         click(R.id.btn_commit);
         awaitToast("请先勾选注册协议");
         assertFalse(shown(R.id.tvt_errotip_pwd));
+
+        // the code is the server's to check
+        ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);
+        click(R.id.btn_commit);
+        awaitToast("验证码错误");
         assertFalse(activity.isFinishing());
         assertEquals(null, server().store.userByAccount(PHONE));
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheCountdown() {
+        ActivityController<RegistActivity> controller = Robolectric.buildActivity(RegistActivity.class).setup();
+        activity = controller.get();
+        requestCode();
+        TextView button = activity.findViewById(R.id.btn_getcode);
+        String shown = button.getText().toString();
+        controller.pause().stop().destroy();
+        idleFor(3000);
+        assertEquals(shown, button.getText().toString());
     }
 
     @Test

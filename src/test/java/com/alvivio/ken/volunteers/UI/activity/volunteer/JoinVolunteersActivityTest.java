@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,8 +30,10 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class JoinVolunteersActivityTest extends AppTest {
     private static final String CARD = "110105199003071239";
@@ -107,6 +111,21 @@ public class JoinVolunteersActivityTest extends AppTest {
         assertEquals("1106", record.get("addressNo").getAsString());
         assertEquals("10", record.get("typeNo").getAsString());
         assertEquals(2, record.get("userId").getAsInt());
+    }
+
+    @Test
+    public void aCameraPhotoGoesToTheCropEvenWhenTheCameraAnswersWithAnIntent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity = Robolectric.buildActivity(JoinVolunteersActivity.class).setup().get();
+        click(R.id.btn_photo_unsick);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(JoinVolunteersActivity.PHOTO_REQUEST_CAMERA, camera.requestCode);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(JoinVolunteersActivity.PHOTO_REQUEST_CUT, crop.requestCode);
+        assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
     }
 
     @Test
