@@ -83,12 +83,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (payStatus) {
                 // SDK codes are 0 for ok, -1 for a general error and -2 for user cancel.
                 case 0:
-                    imgStatus.setImageResource(R.drawable.icon_pay_failure);
+                    imgStatus.setImageResource(R.drawable.icon_pay_success);
                     tvtStatus.setText("捐赠成功");
                     tvtStatusInfo.setText("您已捐赠" + "X" + "元，感谢您的爱心善举。");
                     btnToLeft.setText("查看项目详情");
                     btnToRight.setText("返回首页");
-                    finish();
                     break;
                 case -1:
                     ToastUtil.show(this, "支付失败");

@@ -1,11 +1,13 @@
 package com.alvivio.ken.volunteers.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.AppTest;
@@ -44,6 +46,16 @@ public class WXPayEntryActivityTest extends AppTest {
 
     private static WXPayEntryActivity open(Intent intent) {
         return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aDonationMadeIsShownWithItsButtons() {
+        WXPayEntryActivity done = open(fromWeChat(WXPayEntryActivity.class, pay(BaseResp.ErrCode.ERR_OK)));
+        assertFalse(done.isFinishing());
+        assertEquals("捐赠成功", ((TextView) done.findViewById(R.id.tvt_status)).getText().toString());
+        assertEquals(R.drawable.icon_pay_success, shadowOf(((ImageView) done.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId());
+        done.findViewById(R.id.btn_to_right).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -211,13 +211,14 @@ public class DetailHelpPriActivity extends BaseActivity {
     @OnClick({R.id.img_cancle, R.id.btn_call, R.id.btn_pay, R.id.btn_share, R.id.btn_share_wxq
             , R.id.btn_share_wx, R.id.img_right, R.id.rel_share, R.id.btn_share_cancle})
     public void onClick(View view) {
-        // The call and share cases read mNewsbean, so they assume a bean has been loaded.
+        // The call and share cases read mNewsbean: until a bean has loaded they do nothing.
         switch (view.getId()) {
             case R.id.img_cancle:// 取消
                 finish();
                 break;
 
             case R.id.btn_call:// 电话咨询
+                if (mNewsbean == null) break;
                 StringUtil.callDialog(this, mNewsbean.getPhone());
                 break;
 
@@ -236,20 +237,24 @@ public class DetailHelpPriActivity extends BaseActivity {
                 break;
 
             case R.id.btn_share:// 分享
+                if (mNewsbean == null) break;
+                // Shows the share panel. The chosen target shares the link built from
+                // htmlHelpPriDetail plus the record id, together with the title and description.
                 relShare.setVisibility(View.VISIBLE);
-                // Shows the share panel, then shares the link built from htmlHelpPriDetail plus
-                // the record id, together with the title and description.
-                WXShareUtils.shareUrl(this, 0,
-                        InterfaceUrl.htmlHelpPriDetail + mNewsbean.getId(),
-                        mNewsbean.getTitle(), mNewsbean.getDescribe());
                 break;
 
             case R.id.btn_share_wx:// 好友
+                WXShareUtils.shareUrl(this, 0,
+                        InterfaceUrl.htmlHelpPriDetail + mNewsbean.getId(),
+                        mNewsbean.getTitle(), mNewsbean.getDescribe());
                 showShortToast("分享至微信好友");
                 relShare.setVisibility(View.GONE);
                 break;
 
             case R.id.btn_share_wxq:// 朋友圈
+                WXShareUtils.shareUrl(this, 1,
+                        InterfaceUrl.htmlHelpPriDetail + mNewsbean.getId(),
+                        mNewsbean.getTitle(), mNewsbean.getDescribe());
                 showShortToast("分享至微信朋友圈");
                 relShare.setVisibility(View.GONE);
                 break;

@@ -68,8 +68,9 @@ public class DetailVideoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Player state is held statically by JCVideoPlayer, so it is released here, or playback
-        // would outlive the screen.
+        // would outlive the screen. So is the listener, which holds this screen.
         JCVideoPlayer.releaseAllVideos();
+        JCVideoPlayer.setJcUserAction(null);
     }
 
     @Override
@@ -107,8 +108,8 @@ public class DetailVideoActivity extends BaseActivity {
 
         jcVideo.startVideo();
 
-        // The listener is static on JCVideoPlayer, so it replaces any earlier one. Its body
-        // ignores every action.
+        // The listener is static on JCVideoPlayer, so it replaces any earlier one; onDestroy
+        // clears it. Its body ignores every action.
         JCVideoPlayer.setJcUserAction(new JCUserAction() {
             @Override
             public void onEvent(int type, String url, int screen, Object... objects) {

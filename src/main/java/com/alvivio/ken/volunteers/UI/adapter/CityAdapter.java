@@ -50,13 +50,15 @@ public class CityAdapter extends BaseMyAdapter<CityBean> {
     }
 
     /**
-     * Must run after super.updateData so mList holds the new data. A city starts a letter group
+     * Must run after super.updateData so mList holds the new data. The letters of an earlier list
+     * are dropped first. A city starts a letter group
      * when its first letter differs from the previous city's. Example: names starting A, A, B give
      * {A=0, B=2}.
      */
     @Override
     public void updateData(List<CityBean> data){
         super.updateData(data);
+        alphaIndexer.clear();
         sections = new String[mList.size()];
         for (int index = 0; index < mList.size(); index++) {
             // 当前城市名字的拼音首字母

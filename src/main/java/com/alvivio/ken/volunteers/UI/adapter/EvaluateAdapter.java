@@ -48,7 +48,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MHolde
 
     @Override
     public void onBindViewHolder(@NonNull final MHolder holder, int position) {
-        // With an empty image URL nothing is loaded, and the image view keeps whatever it showed
+        // With an empty image URL the default picture is shown, not the one of a row bound
         // before.
         if (!TextUtils.isEmpty(mList.get(position).getImg())) {
             L.e("aaaa","图片："+mList.get(position).getImg());
@@ -70,6 +70,10 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MHolde
                                     .into(holder.evaluate_img);
                         }
                     });
+        } else {
+            Picasso.with(context).load(R.drawable.failure_load)
+                    .transform(new CircleTransform())
+                    .into(holder.evaluate_img);
         }
         holder.evaluate_time.setText(mList.get(position).getTime());
         holder.evaluate_content.setText(mList.get(position).getContent());

@@ -65,10 +65,10 @@ public class PubHelpAdapter extends BaseMyAdapter<HelpPriBean>{
         // Example: 2500 of 10000 gives 0.25, shown as 25%. A zero target yields Infinity or NaN
         // rather than an exception.
         double percent = (double) bean.getHaveMoney() / (bean.getNeedMoney()*1.0f);
-        // Not capped, so 12000 of 10000 shows 120%. The int cast turns Infinity into
-        // Integer.MAX_VALUE and NaN into 0.
-        holder.progresNoNum.setProgress((int)(percent*100));
-        holder.tvt_progress_num.setText( (int)(percent*100) + "%");
+        // Capped at 100 as in PriHelpAdapter, so 12000 of 10000 and a zero target with money
+        // raised show 100%. The int cast turns NaN into 0.
+        holder.progresNoNum.setProgress( percent >= 1 ? 100 : (int)(percent*100) );
+        holder.tvt_progress_num.setText( (percent >= 1 ? 100 : (int)(percent*100)) + "%");
 
         // Reaching or passing the target shows the done icon, and so does NaN.
         if(percent < 1) {

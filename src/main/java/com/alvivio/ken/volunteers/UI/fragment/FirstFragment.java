@@ -3,6 +3,7 @@ package com.alvivio.ken.volunteers.UI.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.style.TypefaceSpan;
+import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -275,6 +276,8 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
     };
     Handler handlerVol= new Handler() {
         public void handleMessage(Message msg) {
+            // As for the news: a reply after the fragment is detached touches nothing.
+            if (getActivity()==null)return;
             switch (msg.what) {
                 case 1:
                     List<VolActivityBean> list = new ArrayList<>();
@@ -534,14 +537,14 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
                         String useM = jsonObject.optString("useMoney") + "元";
                         SpannableString spannableString = new SpannableString("公益人士已参加 " + userNum + "人                 公益捐款在募集 "
                                 + resMoeny + "元                 公益捐款在使用 " + useM);
-                        spannableString.setSpan(new TypefaceSpan("bold"), "公益人士已参加 ".length(),
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), "公益人士已参加 ".length(),
                                 "公益人士已参加 ".length() + userNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableString.setSpan(new TypefaceSpan("bold"), "公益人士已参加 ".length() + userNum.length() + "人                 公益捐款在募集 "
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), "公益人士已参加 ".length() + userNum.length() + "人                 公益捐款在募集 "
                                 .length(), "公益人士已参加 ".length() + userNum.length() + "人                 公益捐款在募集 "
                                 .length() + resMoeny.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // useM already ends in "元", so the -1 keeps that unit character out of the
                         // bold range.
-                        spannableString.setSpan(new TypefaceSpan("bold"), "公益人士已参加 ".length() + userNum.length() + "人                 公益捐款在募集 "
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), "公益人士已参加 ".length() + userNum.length() + "人                 公益捐款在募集 "
                                 .length() + resMoeny.length() + "元                 公益捐款在使用 "
                                 .length(), "公益人士已参加 ".length() + userNum.length() + "人                 公益捐款在募集 "
                                 .length() + resMoeny.length() + "元                 公益捐款在使用 "

@@ -87,6 +87,12 @@ public class OrgListFragment extends BaseFragment {
                 case 2:
                     adapter.appendToList(mList);
                     break;
+                // A failed load-more steps the counter back, so the next load asks for that page
+                // again.
+                default:
+                    if (type == 2)
+                        currentpage--;
+                    break;
             }
             super.handleMessage(msg);
         }

@@ -13,11 +13,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import com.alvivio.ken.volunteers.AppTest;
+import com.alvivio.ken.volunteers.App;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.fragment.HelpFragmentTest;
 import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,13 +65,26 @@ public class DetailHelpPriActivityTest extends AppTest {
         Intent web = shadowOf(open).getNextStartedActivity();
         assertEquals(InterfaceUrl.htmlDonation, web.getBundleExtra("bundle").getString("key_html_url"));
 
-        idleFor(1000);
-        open.findViewById(R.id.btn_share).performClick();
-        assertEquals(View.VISIBLE, open.findViewById(R.id.rel_share).getVisibility());
-        assertNull(shadowOf(open).getNextStartedActivity());  // no WeChat here: nothing is sent
-        idleFor(1000);
-        open.findViewById(R.id.btn_share_cancle).performClick();
-        assertEquals(View.GONE, open.findViewById(R.id.rel_share).getVisibility());
+        // the panel only opens; the chosen target gets the project's page
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        App.getInstance().WXapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") && sent.add((SendMessageToWX.Req) args[0]));
+        int[][] shares = {{R.id.btn_share_cancle}, {R.id.btn_share_wx, SendMessageToWX.Req.WXSceneSession},
+                {R.id.btn_share_wxq, SendMessageToWX.Req.WXSceneTimeline}};
+        for (int[] share : shares) {
+            idleFor(1000);
+            open.findViewById(R.id.btn_share).performClick();
+            assertEquals(View.VISIBLE, open.findViewById(R.id.rel_share).getVisibility());
+            assertTrue(sent.isEmpty());
+            idleFor(1000);
+            open.findViewById(share[0]).performClick();
+            assertEquals(View.GONE, open.findViewById(R.id.rel_share).getVisibility());
+            if (share.length > 1) {
+                assertEquals(share[1], sent.get(0).scene);
+                assertEquals(InterfaceUrl.htmlHelpPriDetail + 1, ((WXWebpageObject) sent.remove(0).message.mediaObject).webpageUrl);
+            }
+        }
+        assertNull(shadowOf(open).getNextStartedActivity());
     }
 
     @Test
@@ -71,6 +92,9 @@ public class DetailHelpPriActivityTest extends AppTest {
         Intent noBean = new Intent(RuntimeEnvironment.getApplication(), DetailHelpPriActivity.class).putExtra("bundle", new Bundle());
         SharedPreferencesUtil.saveSharedId(RuntimeEnvironment.getApplication(), "1,3");
         DetailHelpPriActivity pub = Robolectric.buildActivity(DetailHelpPriActivity.class, noBean).setup().get();
+        pub.findViewById(R.id.btn_call).performClick();  // before the project is in: nothing to call
+        pub.findViewById(R.id.btn_share).performClick();
+        assertEquals(View.GONE, pub.findViewById(R.id.rel_share).getVisibility());
         await(() -> "乡村图书角".equals(text(pub, R.id.tvt_help_title)));
 
         SharedPreferencesUtil.saveSharedId(RuntimeEnvironment.getApplication(), "0,3");

@@ -10,9 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.AppTest;
+import com.alvivio.ken.pickcitymodule.bean.CityBean;
 import com.alvivio.ken.volunteers.R;
+import com.alvivio.ken.volunteers.UI.adapter.CityAdapter;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +64,11 @@ public class SelectLocationCityActivityTest extends AppTest {
         awaitToast("您选择了杭州市");
         assertEquals("杭州市", SharedPreferencesUtil.getCity(activity));
         assertTrue(activity.isFinishing());
+
+        // a new list keeps none of the letters of the one before
+        CityAdapter adapter = (CityAdapter) list.getAdapter();
+        adapter.updateData(Arrays.asList(new CityBean("北京市"), new CityBean("杭州市")));
+        assertEquals(Map.of("B", 0, "H", 1), adapter.getCityMap());
     }
 
     @Test

@@ -79,6 +79,14 @@ public class FirstFragmentTest extends MainTest {
         assertEquals(VolActivityListActivityTwo.class.getName(), started(activity));
     }
 
+    @Test
+    public void activitiesThatComeAfterTheWindowIsGoneTouchNothing() {
+        start();
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        settle();
+    }
+
     private static void locationAt(double lat, double lng) {
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

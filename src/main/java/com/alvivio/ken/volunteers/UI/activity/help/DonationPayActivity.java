@@ -160,8 +160,9 @@ public class DonationPayActivity extends BaseActivity {
 
     }
     /**
-     * Requires agreement, stores "pstate,id", then takes the typed amount if any. Only the upper
-     * bound is checked, so 0 or a negative typed value reaches the second toast.
+     * Requires agreement, stores "pstate,id", then takes the typed amount if any, without
+     * touching money, which tells which preset group was used last. Only the upper bound is
+     * checked, so 0 or a negative typed value reaches the second toast.
      */
     private void pay(){
         if(!agreed){
@@ -172,19 +173,20 @@ public class DonationPayActivity extends BaseActivity {
         // rejected.
         SharedPreferencesUtil.saveSharedId(DonationPayActivity.this,mNewsbean.getPstate()+","+mNewsbean.getId());
         String edtMoney = edtPayMoney.getText().toString();
+        int amount = money;
         if(!TextUtils.isEmpty(edtMoney)){
            try{
-               // Text that does not parse, including numbers beyond int range, keeps the previous
-               // money. For example, with 20 picked, typing "abc" still ends with 20.
-               money = Integer.valueOf(edtMoney);
+               // Text that does not parse, including numbers beyond int range, stops the payment.
+               amount = Integer.valueOf(edtMoney);
            }catch (Exception e){
                showShortToast("金额异常");
+               return;
            }
         }
-        if(money>5000){
+        if(amount>5000){
             showShortToast("支付金额不能超过5000");
         }else{
-            showShortToast("支付金额"+money);
+            showShortToast("支付金额"+amount);
         }
     }
 }

@@ -79,6 +79,12 @@ public class AllNewsListActivity extends BaseActivity {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A pull to refresh meanwhile starts again at page 1: no later page is
+                        // asked for over it.
+                        if (refreshView.isRefreshing()) {
+                            refreshView.setLoading(false);
+                            return;
+                        }
                         type = 2;
                         currentpage +=1;
                         getData();

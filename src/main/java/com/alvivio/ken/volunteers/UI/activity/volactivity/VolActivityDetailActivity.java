@@ -285,7 +285,7 @@ public class VolActivityDetailActivity extends BaseActivity {
                 } else if (msg.what == 5001) {
                     showShortToast("您已报名该活动，无需再次报名");
                 } else {
-                    showShortToast("报名成功，待审核");
+                    showShortToast("报名失败，请稍后再试");
                 }
 
                 super.handleMessage(msg);

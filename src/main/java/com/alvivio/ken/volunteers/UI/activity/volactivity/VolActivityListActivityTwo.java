@@ -398,6 +398,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 break;
             case R.id.status_quan://全部
                 btn_orgs_status_text.setText("全部");
+                btn_orgs_types_text.setText("全部类型");
                 status_code = "0";
                 types_code_list = "";
                 types_code = "";
@@ -445,6 +446,8 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
         types_code_list = "";
         item_list = new ArrayList<>();
         item_adapter = new Ttpes_list_Item_Adapter(this, item_list);
+        // The subtype list shows this list from now on, so no row of an earlier one is left.
+        types_list_item.setAdapter(item_adapter);
 
         if (list.get(i).equals("全部类型")) {
             btn_orgs_types_text.setText(list.get(i));

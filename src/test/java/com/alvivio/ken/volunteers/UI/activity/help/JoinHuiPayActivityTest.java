@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class JoinHuiPayActivityTest extends AppTest {
 
@@ -74,6 +75,20 @@ public class JoinHuiPayActivityTest extends AppTest {
         ((EditText) pay.findViewById(R.id.edt_pay_money)).setText("6000");
         click(pay, R.id.btn_pay);
         awaitToast("支付金额不能超过5000");
+
+        // a typed amount leaves the presets alone: a pick in the other group still clears this one
+        pay.findViewById(R.id.btn_5).performClick();
+        ((EditText) pay.findViewById(R.id.edt_pay_money)).setText("100");
+        click(pay, R.id.btn_pay);
+        awaitToast("支付金额100");
+        pay.findViewById(R.id.btn_100).performClick();
+        assertFalse(((RadioButton) pay.findViewById(R.id.btn_5)).isChecked());
+        // an amount that is no number pays nothing
+        ((EditText) pay.findViewById(R.id.edt_pay_money)).setText("99999999999");
+        click(pay, R.id.btn_pay);
+        awaitToast("金额异常");
+        idleFor(100);
+        assertEquals("金额异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.bean.OrgListBean;
 import com.alvivio.ken.volunteers.widget.viewpager.FragmentPageAdapter;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +62,12 @@ public class OrgListActivityTest extends TeamScreens {
         OrgListActivity activity = open();
         ListView all = list(activity, 0);
         await(() -> all.getCount() == 20);
+        // a load that gets no answer is asked for again by the next one
+        JsonElement orgs = server().store.data.remove("orgs");
+        loadMore(all);
+        awaitReplies();
+        assertEquals(20, all.getCount());
+        server().store.data.add("orgs", orgs);
         // the second pass asks for page 3, which is empty
         for (int pass = 0; pass < 2; pass++) {
             loadMore(all);

@@ -88,6 +88,7 @@ public class VolActivityDetailActivityTest extends AppTest {
 
     @Test
     public void anEndedActivityIsEvaluatedOnceAndShowsItsEvaluations() {
+        server().store.byId("activityEvaluations", 2).addProperty("img", "");
         login("13800000001");
         open(10);
         assertEquals("已评价", button());
@@ -97,9 +98,14 @@ public class VolActivityDetailActivityTest extends AppTest {
         View row = row(list, 0);
         assertEquals("很有意义，下次还来", ((TextView) row.findViewById(R.id.evaluate_content)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.evaluate_lin).getVisibility());
-        ImageView avatar = row.findViewById(R.id.evaluate_img);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        ImageView avatar = holder.itemView.findViewById(R.id.evaluate_img);
         // the 32-pixel avatar of the server, cut round, in place of the 48-pixel placeholder
         await(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 32);
+        // the row used again for an evaluation without a picture shows the placeholder
+        list.getAdapter().bindViewHolder(holder, 1);
+        await(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 48);
 
         open(14);
         assertEquals("立即评价", button());
@@ -149,5 +155,11 @@ public class VolActivityDetailActivityTest extends AppTest {
         confirm();
         awaitToast("请先加入志愿者");
         assertFalse(signedUp(11));
+
+        open(11);
+        server().store.list("activities").remove(server().store.byId("activities", 11));
+        confirm();
+        awaitToast("报名失败，请稍后再试");
+        assertFalse(detail.isFinishing());
     }
 }

@@ -131,5 +131,12 @@ public class VolActivityListActivityTwoTest extends AppTest {
         tap(R.id.btn_orgs_city);
         awaitRows(root, 20);
         assertAll("北京市", 0);
+
+        // all types after a category with sub-types leaves none of its rows to tap
+        tap(R.id.btn_orgs_types);
+        tapType(R.id.types_list_list, 1);
+        tapType(R.id.types_list_list, 0);
+        awaitRows(root, 20);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.types_list_item)).getAdapter().getCount());
     }
 }
