@@ -60,8 +60,9 @@ public class JsonUtils {
                         Class<?> type = field.getType();
                         // && binds before ||, so arrays and any non-primitive type that String
                         // cannot be assigned to are read as nested JSON. String, Object and other
-                        // String supertypes are set directly.
-                        if (!type.isPrimitive() && !type.isAssignableFrom(String.class) || type.isArray()) {
+                        // String supertypes, boxed numbers and Boolean are set directly.
+                        if (!type.isPrimitive() && !type.isAssignableFrom(String.class)
+                                && !Number.class.isAssignableFrom(type) && type != Boolean.class || type.isArray()) {
                             if (type.isArray()) {
                                 // 字符串形式的数组不处理
                                 if (jsonObject.get(field.getName()) instanceof String) {

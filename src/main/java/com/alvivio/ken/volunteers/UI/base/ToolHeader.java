@@ -29,6 +29,7 @@ public class ToolHeader {
         tvtTitle = (TextView) view.findViewById(R.id.tvt_title);
         tvtLeft = (TextView) view.findViewById(R.id.tvt_left);
         tvtRight = (TextView) view.findViewById(R.id.tvt_right);
+        lineBottom = (TextView) view.findViewById(R.id.line_bottom);
         tvtTitle.setText(title);
     }
 
@@ -38,6 +39,7 @@ public class ToolHeader {
         tvtTitle = (TextView) context.findViewById(R.id.tvt_title);
         tvtLeft = (TextView) context.findViewById(R.id.tvt_left);
         tvtRight = (TextView) context.findViewById(R.id.tvt_right);
+        lineBottom = (TextView) context.findViewById(R.id.line_bottom);
         tvtTitle.setText(title);
         // The default back action closes the hosting activity; setLeftListener replaces it.
         imgBack.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,10 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -29,8 +33,15 @@ public class CustomerSocketFactory extends SSLSocketFactory {
         SSLSocketFactory socketFactory = null;
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            // A null stream makes load() set up an empty store.
+            // A null stream makes load() set up an empty store, which then gets the certificate
+            // authorities that the platform trusts.
             trustStore.load(null, PASSWD.toCharArray());
+            TrustManagerFactory platform = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            platform.init((KeyStore) null);
+            X509Certificate[] authorities = ((X509TrustManager) platform.getTrustManagers()[0]).getAcceptedIssuers();
+            for (int i = 0; i < authorities.length; i++) {
+                trustStore.setCertificateEntry("ca" + i, authorities[i]);
+            }
             socketFactory = new CustomerSocketFactory(trustStore);
         } catch (Exception e) {
             e.printStackTrace();

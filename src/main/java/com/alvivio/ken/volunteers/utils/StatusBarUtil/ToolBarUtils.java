@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.alvivio.ken.volunteers.R;
 
+import java.lang.ref.WeakReference;
+
 /***
  *  设置工具类的一些属性
  *
@@ -18,8 +20,9 @@ import com.alvivio.ken.volunteers.R;
 public class ToolBarUtils {
     /**
      * Shared across calls, so setTvtTitle changes the title from the most recent show() call only.
+     * Held weakly, so that it keeps no finished activity in memory.
      */
-    private static TextView tvtTitle;
+    private static WeakReference<TextView> tvtTitle;
 
     /**
      * 
@@ -34,8 +37,8 @@ public class ToolBarUtils {
         ActionBar actionBar = context.getSupportActionBar();
         LayoutInflater is = context.getLayoutInflater();
         View view = is.inflate(R.layout.action_bar_title, null);
-        tvtTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvtTitle.setText(title);
+        tvtTitle = new WeakReference<>((TextView) view.findViewById(R.id.tv_title));
+        tvtTitle.get().setText(title);
 
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -77,6 +80,6 @@ public class ToolBarUtils {
      */
     public static void setTvtTitle(String title) {
         // Throws NullPointerException if show() has never run.
-        tvtTitle.setText(title);
+        tvtTitle.get().setText(title);
     }
 }

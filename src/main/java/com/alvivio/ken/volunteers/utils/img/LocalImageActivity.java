@@ -87,6 +87,9 @@ public class LocalImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_image);
         ButterKnife.bind(this);
+        // The camera's output file outlives a recreation of this screen.
+        if (savedInstanceState != null)
+            sCurrentUri = savedInstanceState.getParcelable("sCurrentUri");
         // Defaults to one selectable image when the caller sets no limit.
         maxsize = getIntent().getIntExtra(KeyMaxSize, 1);
         options = ImageLoader.getInstance();
@@ -174,14 +177,19 @@ public class LocalImageActivity extends AppCompatActivity {
             Collections.reverse(mUirs);
             // Inserted after the reverse so the camera cell stays at position 0.
             mUirs.add(0, START_CAMERA);
-            // The caller must send KeyCurrentPics; the size() call below reads it directly.
-            mUriSends = getIntent().getStringArrayListExtra(KeyCurrentPics);
+            // Without a current selection from the caller the screen starts with none.
+            if (getIntent().hasExtra(KeyCurrentPics))
+                mUriSends = getIntent().getStringArrayListExtra(KeyCurrentPics);
             imageAdapter.notifyDataSetChanged();
-            mBtnSend.setText("完成（" + mUriSends.size() + "/9）");
+            mBtnSend.setText("完成（" + mUriSends.size() + "/" + maxsize + "）");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.show(this, "加载图片出错，请检测是否插入内存卡");
             finish();
+        } finally {
+            // The loader's cursor is this screen's to close; a managed one is the activity's.
+            if (imagecursor != null && Build.VERSION.SDK_INT > 10)
+                imagecursor.close();
         }
 
     }
@@ -295,7 +303,7 @@ public class LocalImageActivity extends AppCompatActivity {
             btnShowBig.setTextColor(getResources().getColor(R.color.black));
             btnShowBig.setClickable(true);
             mBtnSend.setClickable(true);
-            mBtnSend.setText("完成（" + mUriSends.size() + "/9）");
+            mBtnSend.setText("完成（" + mUriSends.size() + "/" + maxsize + "）");
             mBtnSend.setTextColor(getResources().getColor(R.color.black));
             mBtnSend.setBackgroundResource(R.drawable.shape_bg_yellow_2);
         } else {
@@ -313,7 +321,7 @@ public class LocalImageActivity extends AppCompatActivity {
         // Code 0 returns before super once grantResults has been read.
         if (requestCode == 0) {
             try {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     new TAkePhotos(LocalImageActivity.this).cameraphoto2(PHOTO_REQUEST_CAMERA5);
                 } else {
                     ToastUtil.show(LocalImageActivity.this, "您拒绝了相机权限，不能拍照哦");
@@ -340,8 +348,14 @@ public class LocalImageActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("sCurrentUri", sCurrentUri);
+    }
+
     /**
-     * sCurrentUri is read when the camera returns without data.
+     * sCurrentUri is read when the camera returns.
      */
     public void setUri(Uri uri) {
         this.sCurrentUri = uri;
@@ -371,21 +385,19 @@ public class LocalImageActivity extends AppCompatActivity {
         if (resultCode != RESULT_OK) return;
         if (requestCode == PHOTO_REQUEST_CAMERA5) { //相机
             if (hasSdcard()) {
-                // Handled only when the camera returns no data, which means the photo is at
-                // sCurrentUri.
-                if (data == null) {
-                    String uri = sCurrentUri + "";
-                    uri = uri.substring(7, uri.length());
-                    uri = new SaveImage().compressed(uri);
-                    if (uri != null) {
-                        Log.e("", uri);
-                        // Index 1 places the photo right after the placeholder. The new photo is
-                        // also selected.
-                        mUirs.add(1, "file://" + uri);
+                // The photo is at sCurrentUri whether or not the camera returns data.
+                String uri = sCurrentUri + "";
+                uri = uri.substring(7, uri.length());
+                uri = new SaveImage().compressed(uri);
+                if (uri != null) {
+                    Log.e("", uri);
+                    // Index 1 places the photo right after the placeholder. The new photo is
+                    // also selected while the selection has room.
+                    mUirs.add(1, "file://" + uri);
+                    if (mUriSends.size() < maxsize)
                         mUriSends.add("file://" + uri);
-                        imageAdapter.notifyDataSetChanged();
-                        changeStatus();
-                    }
+                    imageAdapter.notifyDataSetChanged();
+                    changeStatus();
                 }
             } else {
                 Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();

@@ -126,7 +126,9 @@ public class LocalZImageActivity extends AppCompatActivity {
         // The adapter is built over this same list object, so the grid shows exactly what
         // KeyAllPics carried.
         mUri = getIntent().getStringArrayListExtra(KeyAllPics);
-        mUriSends = getIntent().getStringArrayListExtra(KeyCurrentPics);
+        // Without a current selection the picker starts with none.
+        if (getIntent().hasExtra(KeyCurrentPics))
+            mUriSends = getIntent().getStringArrayListExtra(KeyCurrentPics);
         changeStatus();
         imageAdapter = new ImageAdapter(mUri);
         mGridView.setAdapter(imageAdapter);
@@ -135,7 +137,7 @@ public class LocalZImageActivity extends AppCompatActivity {
 
     /**
      * The preview and finish buttons are enabled only while at least one image is selected. For
-     * example, 3 selected shows "完成（3/9）".
+     * example, 3 selected of at most 9 shows "完成（3/9）".
      */
     private void changeStatus() {
         int size = mUriSends.size();
@@ -143,7 +145,7 @@ public class LocalZImageActivity extends AppCompatActivity {
             btnShowBig.setTextColor(getResources().getColor(R.color.black));
             btnShowBig.setClickable(true);
             mBtnSend.setClickable(true);
-            mBtnSend.setText("完成（" + mUriSends.size() + "/9）");
+            mBtnSend.setText("完成（" + mUriSends.size() + "/" + maxsize + "）");
             mBtnSend.setTextColor(getResources().getColor(R.color.black));
             mBtnSend.setBackgroundResource(R.drawable.shape_bg_yellow_2);
         } else {

@@ -68,9 +68,10 @@ public class FabuhttpClient {
         //HttpResponse返回的HttpEntity，里面装的是http响应内容
         HttpEntity httpEntity = response.getEntity();
         StringBuffer sb = new StringBuffer();
+        InputStream inputStream = null;
         try {
             //Entity装的是http响应内容的输入流,通过Stream读取并转为String类型
-            InputStream inputStream = httpEntity.getContent();
+            inputStream = httpEntity.getContent();
             BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
             String line = "";
             while ((line = in.readLine()) != null) {
@@ -78,8 +79,16 @@ public class FabuhttpClient {
             }
             resultStr = sb.toString();
         } catch (Exception e) {
+            // A body cut off midway is no answer: the caller gets "" as for no response.
             e.printStackTrace();
-            resultStr = sb.toString();
+            resultStr = "";
+        } finally {
+            // Closing the stream releases the connection, on every path.
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (IOException e) {
+            }
         }
         return resultStr;
     }

@@ -114,6 +114,7 @@ public class Httphelper<B> {
                             }
                         }
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -110,6 +110,7 @@ public class SelectImagePagerActivity extends AppCompatActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the page being shown so that recreation reopens the same image.
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
@@ -276,6 +277,9 @@ public class SelectImagePagerActivity extends AppCompatActivity {
                     // Removing an item here updates the shared selection and the done button, then
                     // redraws the strip.
                     mSelectedUrl.remove(getItem(position));
+                    // The page shown loses its tick when its image was the one removed.
+                    if (!mSelectedUrl.contains(urls.get(pagerPosition)))
+                        imgRight.setImageResource(R.drawable.send_image_selected_off);
                     changeStatus();
                     notifyDataSetChanged();
                 }

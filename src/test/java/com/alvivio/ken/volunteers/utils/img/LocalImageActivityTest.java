@@ -38,8 +38,11 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class LocalImageActivityTest extends AppTest {
 
@@ -90,7 +93,7 @@ public class LocalImageActivityTest extends AppTest {
 
         grid.getChildAt(1).findViewById(R.id.fly_tag).performClick();
         grid.getChildAt(2).findViewById(R.id.fly_tag).performClick();
-        assertEquals("完成（2/9）", send(activity).getText().toString());
+        assertEquals("完成（2/2）", send(activity).getText().toString());
         grid.getChildAt(3).findViewById(R.id.fly_tag).performClick();
         assertEquals("最多只能有2张图片", ShadowToast.getTextOfLatestToast());
 
@@ -113,22 +116,43 @@ public class LocalImageActivityTest extends AppTest {
         grid.getChildAt(0).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera app writes its photo to the file shared with it
-        Uri shared = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg",
-                new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shared.getLastPathSegment()));
+        takePhoto(activity, camera);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals("未找到存储卡，无法存储照片！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, grid.getCount());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        // a camera app that answers with an intent too
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         String photo = (String) grid.getItemAtPosition(1);
         assertTrue(new File(photo.substring(7)).getName().startsWith("compressed_"));
         assertTrue(new File(photo.substring(7)).length() > 0);
         assertEquals(Arrays.asList("start_camera", photo, a), shown(grid));
         assertEquals("完成（1/9）", send(activity).getText().toString());
+    }
+
+    /** The camera app writes its photo to the file shared with it. */
+    private static void takePhoto(Activity activity, Intent camera) throws Exception {
+        Uri shared = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shared.getLastPathSegment()));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasMadeAnewIsStillAdded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a caller that gives no current selection nor maximum
+        ActivityController<LocalImageActivity> screen = Robolectric.buildActivity(LocalImageActivity.class, sent(new Intent())).setup();
+        ((GridView) screen.get().findViewById(R.id.gridViewImageAcitivty)).getChildAt(0).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        takePhoto(screen.get(), camera);
+        screen.recreate();
+        ReflectionHelpers.callInstanceMethod(screen.get(), "onActivityResult", ClassParameter.from(int.class, LocalImageActivity.PHOTO_REQUEST_CAMERA5),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        assertEquals(2, ((GridView) screen.get().findViewById(R.id.gridViewImageAcitivty)).getCount());
+        assertEquals("完成（1/1）", send(screen.get()).getText().toString());
     }
 
     @Test
@@ -233,5 +257,9 @@ public class LocalImageActivityTest extends AppTest {
         MediaImages.add("DCIM", "e.jpg");
         buckets = start(TestPicActivity.class, albumsIntent).findViewById(R.id.gridview);
         assertEquals("3", ((TextView) buckets.getChildAt(0).findViewById(R.id.count)).getText().toString());
+
+        // a caller that gives no current selection: none is ticked
+        Intent noSelection = new Intent().putExtra("img_max_size", 9).putStringArrayListExtra("all_pics", new ArrayList<>(Arrays.asList(d, a)));
+        assertEquals("完成", send(start(LocalZImageActivity.class, noSelection)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alvivio.ken.volunteers.MainActivity;
 import com.alvivio.ken.volunteers.MainTest;
 import com.alvivio.ken.volunteers.R;
+import com.alvivio.ken.volunteers.UI.base.ToolHeader;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ public class SettingActivityTest extends MainTest {
         Intent toSetting = shadowOf(activity).getNextStartedActivityForResult().intent;
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, toSetting).setup().get();
         assertEquals("设置", ((TextView) setting.findViewById(R.id.tvt_title)).getText().toString());
+        new ToolHeader(setting, "设置").setBottomLineGone();
+        assertEquals(View.GONE, setting.findViewById(R.id.line_bottom).getVisibility());
 
         setting.findViewById(R.id.btn_change_pwd).performClick();
         Intent form = shadowOf(setting).getNextStartedActivity();
