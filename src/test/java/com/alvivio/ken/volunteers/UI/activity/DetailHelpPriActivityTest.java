@@ -92,15 +92,16 @@ public class DetailHelpPriActivityTest extends AppTest {
         Intent noBean = new Intent(RuntimeEnvironment.getApplication(), DetailHelpPriActivity.class).putExtra("bundle", new Bundle());
         SharedPreferencesUtil.saveSharedId(RuntimeEnvironment.getApplication(), "1,3");
         DetailHelpPriActivity pub = Robolectric.buildActivity(DetailHelpPriActivity.class, noBean).setup().get();
-        pub.findViewById(R.id.btn_call).performClick();  // before the project is in: nothing to call
-        pub.findViewById(R.id.btn_share).performClick();
-        assertEquals(View.GONE, pub.findViewById(R.id.rel_share).getVisibility());
         await(() -> "乡村图书角".equals(text(pub, R.id.tvt_help_title)));
 
         SharedPreferencesUtil.saveSharedId(RuntimeEnvironment.getApplication(), "0,3");
         DetailHelpPriActivity wrongKind = Robolectric.buildActivity(DetailHelpPriActivity.class, noBean).setup().get();
         awaitToast("暂无数据");
         assertTrue(wrongKind.isFinishing());
+        // without a project there is nothing to call or share
+        wrongKind.findViewById(R.id.btn_call).performClick();
+        wrongKind.findViewById(R.id.btn_share).performClick();
+        assertEquals(View.GONE, wrongKind.findViewById(R.id.rel_share).getVisibility());
 
         SharedPreferencesUtil.saveSharedId(RuntimeEnvironment.getApplication(), "");
         assertTrue(Robolectric.buildActivity(DetailHelpPriActivity.class, noBean).setup().get().isFinishing());

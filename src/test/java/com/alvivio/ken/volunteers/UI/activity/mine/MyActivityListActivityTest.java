@@ -5,6 +5,8 @@ import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityList
 import static com.alvivio.ken.volunteers.UI.activity.volactivity.VolActivityListActivityTwoTest.rows;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -41,8 +43,11 @@ public class MyActivityListActivityTest extends AppTest {
         for (String account : new String[]{null, "13800000002"}) {
             if (account != null) login(account);
             FragmentManager fragments = Robolectric.buildActivity(MyActivityListActivity.class).setup().get().getSupportFragmentManager();
+            // the pages lose their views right after their first requests go out
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                for (Fragment page : fragments.getFragments()) fragments.beginTransaction().detach(page).commitNow();
+            }, 100);
             idleFor(100);
-            for (Fragment page : fragments.getFragments()) fragments.beginTransaction().detach(page).commitNow();
             awaitReplies();
         }
     }
