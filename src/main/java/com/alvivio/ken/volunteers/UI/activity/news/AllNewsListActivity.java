@@ -187,6 +187,12 @@ public class AllNewsListActivity extends BaseActivity {
                 case 2:
                     adapter.appendToList(mList);
                     break;
+                // A failed load-more steps the counter back, so the next load asks for that page
+                // again.
+                default:
+                    if (type == 2)
+                        currentpage--;
+                    break;
             }
 
             super.handleMessage(msg);

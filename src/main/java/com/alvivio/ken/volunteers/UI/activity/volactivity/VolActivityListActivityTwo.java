@@ -158,6 +158,12 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                         e.printStackTrace();
                     }
                     break;
+                // A failed load-more steps the counter back, so the next load asks for that page
+                // again.
+                default:
+                    if (type == 2)
+                        currentpage--;
+                    break;
 
             }
             super.handleMessage(msg);

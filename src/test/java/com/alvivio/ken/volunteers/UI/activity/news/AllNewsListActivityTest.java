@@ -13,6 +13,7 @@ import com.alvivio.ken.volunteers.AppTest;
 import com.alvivio.ken.volunteers.R;
 import com.alvivio.ken.volunteers.UI.activity.DetailNewsActivity;
 import com.alvivio.ken.volunteers.bean.NewsBean;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,6 +40,12 @@ public class AllNewsListActivityTest extends AppTest {
         TextView row = activity.listview.getChildAt(0).findViewById(R.id.tvt_from_time);
         assertEquals("公益时报    2018-09-01 12:12", row.getText().toString());
 
+        // a load that gets no answer is asked for again by the next one
+        JsonElement news = server().store.data.remove("news");
+        loadMore(activity.listview);
+        awaitReplies();
+        assertEquals(20, activity.adapter.getCount());
+        server().store.data.add("news", news);
         loadMore(activity.listview);
         await(() -> activity.adapter.getCount() == 25);
         for (int i = 1; i < 25; i++) assertTrue(time(i - 1).compareTo(time(i)) > 0);
