@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class VolActivityListActivityTwoTest extends AppTest {
     private VolActivityListActivityTwo activity;
@@ -55,8 +56,11 @@ public class VolActivityListActivityTwoTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private ActivityController<VolActivityListActivityTwo> screen;
+
     private void open() {
-        activity = Robolectric.buildActivity(VolActivityListActivityTwo.class).setup().get();
+        screen = Robolectric.buildActivity(VolActivityListActivityTwo.class).setup();
+        activity = screen.get();
         root = activity.getWindow().getDecorView();
         awaitRows(root, 20);
         loadMore(root);
@@ -93,6 +97,10 @@ public class VolActivityListActivityTwoTest extends AppTest {
         VolActivityBean bean = (VolActivityBean) detail.getBundleExtra("bundle").getSerializable("bean");
         assertEquals("社区普法宣传日", bean.getTitle());
         assertEquals(1, bean.getActivityState());
+
+        // back on the screen after loading more: the first page again, no row twice
+        screen.pause().resume();
+        awaitRows(root, 20);
     }
 
     @Test
