@@ -1,14 +1,10 @@
 package com.alvivio.ken.volunteers.UI.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.alvivio.ken.volunteers.R;
-import com.alvivio.ken.volunteers.widget.progressbar.CustomHorizontalProgresNoNum;
 
 public class MyDonationAdapter$ViewHolder$$ViewBinder<T extends MyDonationAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -16,25 +12,25 @@ public class MyDonationAdapter$ViewHolder$$ViewBinder<T extends MyDonationAdapte
         View view;
         // findRequiredView throws when the id is missing from the row layout. The error names the
         // field, rather than leaving a null to fail later.
-        view = (View) finder.findRequiredView(source, R.id.img_help_type, "field 'imgHelpType'");
+        view = finder.findRequiredView(source, R.id.img_help_type, "field 'imgHelpType'");
         // castView checks that the found view fits the field's declared type, and reports the
         // field by name if it does not.
         target.imgHelpType = finder.castView(view, R.id.img_help_type, "field 'imgHelpType'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_help_type, "field 'tvtHelpType'");
+        view = finder.findRequiredView(source, R.id.tvt_help_type, "field 'tvtHelpType'");
         target.tvtHelpType = finder.castView(view, R.id.tvt_help_type, "field 'tvtHelpType'");
-        view = (View) finder.findRequiredView(source, R.id.img_help_cover, "field 'imgHelpCover'");
+        view = finder.findRequiredView(source, R.id.img_help_cover, "field 'imgHelpCover'");
         target.imgHelpCover = finder.castView(view, R.id.img_help_cover, "field 'imgHelpCover'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_help_status, "field 'tvtHelpStatus'");
+        view = finder.findRequiredView(source, R.id.tvt_help_status, "field 'tvtHelpStatus'");
         target.tvtHelpStatus = finder.castView(view, R.id.tvt_help_status, "field 'tvtHelpStatus'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_help_title, "field 'tvtHelpTitle'");
+        view = finder.findRequiredView(source, R.id.tvt_help_title, "field 'tvtHelpTitle'");
         target.tvtHelpTitle = finder.castView(view, R.id.tvt_help_title, "field 'tvtHelpTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_mydonated_money, "field 'tvtMydonatedMoney'");
+        view = finder.findRequiredView(source, R.id.tvt_mydonated_money, "field 'tvtMydonatedMoney'");
         target.tvtMydonatedMoney = finder.castView(view, R.id.tvt_mydonated_money, "field 'tvtMydonatedMoney'");
-        view = (View) finder.findRequiredView(source, R.id.horizontalProgress01, "field 'horizontalProgress01'");
+        view = finder.findRequiredView(source, R.id.horizontalProgress01, "field 'horizontalProgress01'");
         target.horizontalProgress01 = finder.castView(view, R.id.horizontalProgress01, "field 'horizontalProgress01'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_progress_num, "field 'tvtProgressNum'");
+        view = finder.findRequiredView(source, R.id.tvt_progress_num, "field 'tvtProgressNum'");
         target.tvtProgressNum = finder.castView(view, R.id.tvt_progress_num, "field 'tvtProgressNum'");
-        view = (View) finder.findRequiredView(source, R.id.rel_help_detail, "field 'relHelpDetail'");
+        view = finder.findRequiredView(source, R.id.rel_help_detail, "field 'relHelpDetail'");
         target.relHelpDetail = finder.castView(view, R.id.rel_help_detail, "field 'relHelpDetail'");
     }
 

@@ -1,8 +1,6 @@
 package com.alvivio.ken.volunteers.UI.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,15 +12,15 @@ public class OrgAdapter$ViewHolder$$ViewBinder<T extends OrgAdapter.ViewHolder> 
         View view;
         // A missing id fails here with a message naming the field, rather than as a later
         // NullPointerException.
-        view = (View) finder.findRequiredView(source, R.id.img_item, "field 'imgItem'");
+        view = finder.findRequiredView(source, R.id.img_item, "field 'imgItem'");
         target.imgItem = finder.castView(view, R.id.img_item, "field 'imgItem'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_activity_name, "field 'tvtActivityName'");
+        view = finder.findRequiredView(source, R.id.tvt_activity_name, "field 'tvtActivityName'");
         target.tvtActivityName = finder.castView(view, R.id.tvt_activity_name, "field 'tvtActivityName'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_city, "field 'tvtCity'");
+        view = finder.findRequiredView(source, R.id.tvt_city, "field 'tvtCity'");
         target.tvtCity = finder.castView(view, R.id.tvt_city, "field 'tvtCity'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_num, "field 'tvtNum'");
+        view = finder.findRequiredView(source, R.id.tvt_num, "field 'tvtNum'");
         target.tvtNum = finder.castView(view, R.id.tvt_num, "field 'tvtNum'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_from_time, "field 'tvtFromTime'");
+        view = finder.findRequiredView(source, R.id.tvt_from_time, "field 'tvtFromTime'");
         target.tvtFromTime = finder.castView(view, R.id.tvt_from_time, "field 'tvtFromTime'");
     }
 

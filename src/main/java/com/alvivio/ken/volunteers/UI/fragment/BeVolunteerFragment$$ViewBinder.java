@@ -15,7 +15,7 @@ public class BeVolunteerFragment$$ViewBinder<T extends BeVolunteerFragment> impl
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws if the id is absent from the inflated layout.
-        view = (View) finder.findRequiredView(source, R.id.btn_tobe_volunteer, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_tobe_volunteer, "method 'onClick'");
         // The debouncing listener drops rapid repeat clicks before onClick is reached.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -23,21 +23,21 @@ public class BeVolunteerFragment$$ViewBinder<T extends BeVolunteerFragment> impl
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_join_zuzhi, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_join_zuzhi, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_study_jineng, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_study_jineng, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_shoping_mall, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_shoping_mall, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

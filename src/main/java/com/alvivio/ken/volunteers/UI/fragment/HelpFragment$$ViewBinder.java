@@ -1,9 +1,6 @@
 package com.alvivio.ken.volunteers.UI.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,26 +15,26 @@ public class HelpFragment$$ViewBinder<T extends HelpFragment> implements ButterK
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // The same view gets both the field and the click handler. A missing id throws here.
-        view = (View) finder.findRequiredView(source, R.id.tvt_gy, "field 'tvtGy' and method 'onViewClicked'");
-        target.tvtGy = (TextView) finder.castView(view, R.id.tvt_gy, "field 'tvtGy'");
+        view = finder.findRequiredView(source, R.id.tvt_gy, "field 'tvtGy' and method 'onViewClicked'");
+        target.tvtGy = finder.castView(view, R.id.tvt_gy, "field 'tvtGy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.img_gy, "field 'imgGy'");
-        target.imgGy = (ImageView) finder.castView(view, R.id.img_gy, "field 'imgGy'");
-        view = (View) finder.findRequiredView(source, R.id.tvt_gr, "field 'tvtGr' and method 'onViewClicked'");
-        target.tvtGr = (TextView) finder.castView(view, R.id.tvt_gr, "field 'tvtGr'");
+        view = finder.findRequiredView(source, R.id.img_gy, "field 'imgGy'");
+        target.imgGy = finder.castView(view, R.id.img_gy, "field 'imgGy'");
+        view = finder.findRequiredView(source, R.id.tvt_gr, "field 'tvtGr' and method 'onViewClicked'");
+        target.tvtGr = finder.castView(view, R.id.tvt_gr, "field 'tvtGr'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
     }
 
     @Override
