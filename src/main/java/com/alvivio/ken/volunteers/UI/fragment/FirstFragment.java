@@ -242,7 +242,7 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
                     adapter.updateData(listS);
                     break;
                 // Carries the raw response body as a String in msg.obj.
-                case 4096://网络
+                case NetWorkUtilTwo.CODE_SUCCESS://网络
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
                         List<NewsBean> list = JsonUtils.getInstance(NewsBean.class, json.optJSONArray("list"));
@@ -298,7 +298,7 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
                     layoutParams.height = StringUtil.dip2px(getActivity(),list.size()*110);
                     listViewVol.setLayoutParams(layoutParams);
                     break;
-                case 4096://网络
+                case NetWorkUtilTwo.CODE_SUCCESS://网络
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
                         List<VolActivityBean> list1 = JsonUtils.getInstance(VolActivityBean.class, json.optJSONArray("list"));
@@ -505,7 +505,7 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
         NetWorkUtilTwo.getDataCode("获取首页企业列表", getActivity(), InterfaceUrl.getEnterpriseList, null, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     List<EnterpriseBean> list = new ArrayList<>();
                     try {
                         // This endpoint returns a top-level JSON array. On a parse failure the
@@ -525,7 +525,7 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
         NetWorkUtilTwo.getDataCode("获取首页平台三大数据", getActivity(), InterfaceUrl.getVolunteerData, null, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     try {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         // The three bold spans are located by summing the literal prefix lengths.
@@ -649,7 +649,7 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 4096://网络
+                    case NetWorkUtilTwo.CODE_SUCCESS://网络
 
                         String cityNamea= (String) msg.obj;
                         // The tag set holds only this one city tag, prefixed "tag_", with sequence

@@ -114,7 +114,7 @@ public class HelpPublicFragment extends BaseFragment {
                 case 2:
                     adapter.appendToList(mList);
                     break;
-                case 4096:  //服务器返回的数据
+                case NetWorkUtilTwo.CODE_SUCCESS:  //服务器返回的数据
                     try {
                         List<HelpPriBean> erjiBeanList = null;
                         JSONObject jsonObject = new JSONObject((String) msg.obj);

@@ -323,7 +323,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 4096:
+                    case NetWorkUtilTwo.CODE_SUCCESS:
                         showShortToast("头像修改成功");
                         getUserInfo();
                         break;
@@ -347,7 +347,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 4096:
+                    case NetWorkUtilTwo.CODE_SUCCESS:
                         try {
                             JSONObject jsonObject = new JSONObject((String) msg.obj);
                             User user = JsonUtils.getInstance(User.class, jsonObject);

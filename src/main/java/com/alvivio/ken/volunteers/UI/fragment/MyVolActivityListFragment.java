@@ -65,7 +65,7 @@ public class MyVolActivityListFragment extends BaseFragment {
             }
             switch (msg.what) {
                 // 4096: request succeeded, msg.obj holds the response JSON
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONArray jsonArray = new JSONArray((String) msg.obj);
                         List<VolActivityBean> list = JsonUtils.getInstance(VolActivityBean.class, jsonArray);

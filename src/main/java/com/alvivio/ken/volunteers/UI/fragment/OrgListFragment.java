@@ -54,7 +54,7 @@ public class OrgListFragment extends BaseFragment {
             }
             switch (msg.what) {
                 // 4096: request succeeded, msg.obj holds the response JSON
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONObject jsonobj = new JSONObject((String) msg.obj);
                         // The reply is an object whose rows sit under "list".

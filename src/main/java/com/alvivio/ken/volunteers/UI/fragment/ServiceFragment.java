@@ -68,7 +68,7 @@ public class ServiceFragment extends BaseFragment {
             }
             switch (msg.what) {
                 // 4096: request succeeded, msg.obj holds the response JSON
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONObject jsonobj = new JSONObject((String) msg.obj);
                         // The rows are read from the "list" array of the reply object.
@@ -240,7 +240,7 @@ public class ServiceFragment extends BaseFragment {
         // handler.
         NetWorkUtilTwo.getDataCode("获取志愿者数量", getActivity(), InterfaceUrl.getVolunteerOrgData, null, new Handler() {
             public void handleMessage(android.os.Message msg) {
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject((String) msg.obj);

@@ -140,7 +140,7 @@ public class VolActivityListFragment extends BaseFragment {
                     break;
                 // msg.obj must be a JSON string holding a "list" array. Parsed items are re-posted
                 // with what = type, so this case always runs before the adapter update.
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         JSONArray array = jsonObject.optJSONArray("list");
