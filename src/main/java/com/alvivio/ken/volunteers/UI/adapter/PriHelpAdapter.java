@@ -47,13 +47,13 @@ public class PriHelpAdapter extends BaseMyAdapter<HelpPriBean> {
         if(convertView == null) {
             convertView = View.inflate(context, R.layout.item_help_pri,null);
             holder =new ViewHolder();
-            holder.img_item = (ImageView)MyViewHolder.get(convertView,R.id.img_pic);
-            holder.progresNoNum = (CustomHorizontalProgresNoNum)MyViewHolder.get(convertView,R.id.horizontalProgress01);
-            holder.tvt_help_status = (ImageView)MyViewHolder.get(convertView,R.id.tvt_help_status);
-            holder.tvt_help_title = (TextView)MyViewHolder.get(convertView,R.id.tvt_help_title);
-            holder.tvt_progress_num = (TextView)MyViewHolder.get(convertView,R.id.tvt_progress_num);
-            holder.tvt_target_money = (TextView)MyViewHolder.get(convertView,R.id.tvt_target_money);
-            holder.tvt_help_nums = (TextView)MyViewHolder.get(convertView,R.id.tvt_help_nums);
+            holder.img_item = MyViewHolder.get(convertView,R.id.img_pic);
+            holder.progresNoNum = MyViewHolder.get(convertView,R.id.horizontalProgress01);
+            holder.tvt_help_status = MyViewHolder.get(convertView,R.id.tvt_help_status);
+            holder.tvt_help_title = MyViewHolder.get(convertView,R.id.tvt_help_title);
+            holder.tvt_progress_num = MyViewHolder.get(convertView,R.id.tvt_progress_num);
+            holder.tvt_target_money = MyViewHolder.get(convertView,R.id.tvt_target_money);
+            holder.tvt_help_nums = MyViewHolder.get(convertView,R.id.tvt_help_nums);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

@@ -43,14 +43,14 @@ public class PubHelpAdapter extends BaseMyAdapter<HelpPriBean>{
         if(convertView  == null) {
             convertView = View.inflate(context, R.layout.item_help_pub, null);
             holder = new ViewHolder();
-            holder.img_item = (ImageView) MyViewHolder.get(convertView, R.id.img_pic);
-            holder.progresNoNum = (CustomHorizontalProgresNoNum) MyViewHolder.get(convertView, R.id.horizontalProgress01);
-            holder.tvt_help_status = (ImageView) MyViewHolder.get(convertView, R.id.tvt_help_status);
-            holder.tvt_help_title = (TextView) MyViewHolder.get(convertView, R.id.tvt_help_title);
-            holder.tvt_help_info = (TextView) MyViewHolder.get(convertView, R.id.tvt_help_info);
-            holder.tvt_progress_num = (TextView) MyViewHolder.get(convertView, R.id.tvt_progress_num);
+            holder.img_item = MyViewHolder.get(convertView, R.id.img_pic);
+            holder.progresNoNum = MyViewHolder.get(convertView, R.id.horizontalProgress01);
+            holder.tvt_help_status = MyViewHolder.get(convertView, R.id.tvt_help_status);
+            holder.tvt_help_title = MyViewHolder.get(convertView, R.id.tvt_help_title);
+            holder.tvt_help_info = MyViewHolder.get(convertView, R.id.tvt_help_info);
+            holder.tvt_progress_num = MyViewHolder.get(convertView, R.id.tvt_progress_num);
 
-            holder.img_menban = (ImageView)MyViewHolder.get(convertView,R.id.img_menban);
+            holder.img_menban = MyViewHolder.get(convertView,R.id.img_menban);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
