@@ -118,12 +118,11 @@ public class HelpPrivateFragment extends BaseFragment {
                     break;
                 case NetWorkUtilTwo.CODE_SUCCESS:  //服务器返回的数据
                     try {
-                        List<HelpPriBean> erjiBeanList = null;
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         // Only the "list" array of the response is read. optJSONArray yields null
                         // when that key is absent.
-                        erjiBeanList = JsonUtils.getInstance(HelpPriBean.class, jsonObject.optJSONArray("list"));
-                        if (erjiBeanList == null || erjiBeanList.size() <= 0) {
+                        List<HelpPriBean> list = JsonUtils.getInstance(HelpPriBean.class, jsonObject.optJSONArray("list"));
+                        if (list == null || list.size() <= 0) {
                             // An empty page 1 means there are no records. The list is cleared and
                             // type is still dispatched, so the adapter is reset to empty. An empty
                             // later page undoes the increment from onLoad, so the next load asks
@@ -137,7 +136,7 @@ public class HelpPrivateFragment extends BaseFragment {
                             return;
                         }
                         mList.clear();
-                        mList.addAll(erjiBeanList);
+                        mList.addAll(list);
                         // This re-posts to this same handler with what equal to type, so cases 0
                         // to 2 apply mList. Case 1 replaces the adapter contents; cases 0 and 2
                         // append.

@@ -98,17 +98,17 @@ public class ServiceFragment extends BaseFragment {
                     break;
                 case 1:
                     // the header list shows at most the first five activities
-                    List<VolActivityBean> list6 = new ArrayList<>();
-                    // With six or more rows only indices 0–4 are copied. With five or fewer, list6
+                    List<VolActivityBean> list = new ArrayList<>();
+                    // With six or more rows only indices 0–4 are copied. With five or fewer, list
                     // is mList itself, not a copy.
                     if (mList.size() > 5) {
                         for (int i = 0; i < 5; i++) {
-                            list6.add(mList.get(i));
+                            list.add(mList.get(i));
                         }
                     } else {
-                        list6 = mList;
+                        list = mList;
                     }
-                    adapter.updateData(list6);
+                    adapter.updateData(list);
 
                     break;
                 case 2:
