@@ -142,7 +142,7 @@ public class MyVolActivityListFragment extends BaseFragment {
                     public void run() {
                         type = 2;
                         currentpage++;
-                        getOrg();
+                        getData();
                         if (refreshView != null) {
                             refreshView.setLoading(false);
                         }
@@ -183,10 +183,10 @@ public class MyVolActivityListFragment extends BaseFragment {
     private void refreshData() {
         type = 1;
         currentpage = 1;
-        getOrg();
+        getData();
     }
 
-    private void getOrg() {
+    private void getData() {
         String token = SharedPreferencesUtil.getUserToken(getActivity());
         HashMap<String, String> map = new HashMap<>();
         // getArguments() must be non-null here. A missing "type" key sends 0.

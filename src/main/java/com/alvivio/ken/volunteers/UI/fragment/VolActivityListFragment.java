@@ -84,7 +84,7 @@ public class VolActivityListFragment extends BaseFragment {
                     public void run() {
                         type = 2;
                         currentpage++;
-                        getOrg();
+                        getData();
                         if (refreshView != null) {
                             refreshView.setLoading(false);
                         }
@@ -189,10 +189,10 @@ public class VolActivityListFragment extends BaseFragment {
     private void refreshData() {
         type = 1;
         currentpage = 1;
-        getOrg();
+        getData();
     }
 
-    private void getOrg() {
+    private void getData() {
         String token = SharedPreferencesUtil.getUserToken(getActivity());
         Map<String, String> params = new HashMap<>();
         params.put("page", currentpage + "");
