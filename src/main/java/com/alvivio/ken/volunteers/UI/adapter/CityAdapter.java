@@ -64,10 +64,10 @@ public class CityAdapter extends BaseMyAdapter<CityBean> {
             // 当前城市名字的拼音首字母
             String currentStr = pinYinUtils.getPinYinFirst(mList.get(index).getName());
             // 前一个城市的拼音首字母
-            String previewStr = (index - 1) >= 0 ? pinYinUtils.getPinYinFirst(mList.get(index - 1).getName()) : " ";
+            String previousStr = (index - 1) >= 0 ? pinYinUtils.getPinYinFirst(mList.get(index - 1).getName()) : " ";
             // Index 0 is compared against a single space, so the first city always starts a group
             // unless its own letter is a space.
-            if (!previewStr.equals(currentStr)) {
+            if (!previousStr.equals(currentStr)) {
                 String name = pinYinUtils.getPinYinFirst(mList.get(index).getName());
                 // put overwrites, so if a letter appears again later in the list, the later
                 // position replaces the earlier one.
@@ -99,8 +99,8 @@ public class CityAdapter extends BaseMyAdapter<CityBean> {
 
         holder.name.setText(mList.get(position).getName());
         String currentStr = pinYinUtils.getPinYinFirst(mList.get(position).getName());
-        String previewStr = (position - 1) >= 0 ? pinYinUtils.getPinYinFirst(mList.get(position - 1).getName()) : " ";
-        if (!previewStr.equals(currentStr)) {
+        String previousStr = (position - 1) >= 0 ? pinYinUtils.getPinYinFirst(mList.get(position - 1).getName()) : " ";
+        if (!previousStr.equals(currentStr)) {
             holder.alpha.setVisibility(View.VISIBLE);
             holder.alpha.setText(currentStr);
         } else {

@@ -651,16 +651,16 @@ public class FirstFragment extends BaseFragment implements AMapLocationListener{
                 switch (msg.what) {
                     case NetWorkUtilTwo.CODE_SUCCESS://网络
 
-                        String cityNamea= (String) msg.obj;
+                        String cityName= (String) msg.obj;
                         // The tag set holds only this one city tag, prefixed "tag_", with sequence
                         // 1.
                         Set<String> tags = new HashSet<String>();
-                        tags.add("tag_"+cityNamea);
+                        tags.add("tag_"+cityName);
                         JPushInterface.setTags(getActivity(),1,tags);
 
                         // Saved before updating the title, which then reads it back from
                         // preferences.
-                        SharedPreferencesUtil.saveCity(getActivity(),cityNamea);
+                        SharedPreferencesUtil.saveCity(getActivity(),cityName);
                         imgLeft.setText(SharedPreferencesUtil.getCity(getActivity()));
 
                         break;
