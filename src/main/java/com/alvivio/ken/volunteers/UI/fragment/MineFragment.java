@@ -216,9 +216,9 @@ public class MineFragment extends BaseFragment {
      * @return
      */
     private boolean hasSdcard() {
-        String state = android.os.Environment.getExternalStorageState();
+        String state = Environment.getExternalStorageState();
         // Only MEDIA_MOUNTED counts. A read-only mount returns false.
-        if (state.equals(android.os.Environment.MEDIA_MOUNTED)) {//判断设备是否有sd卡
+        if (state.equals(Environment.MEDIA_MOUNTED)) {//判断设备是否有sd卡
             return true;
         } else {
             return false;

@@ -52,7 +52,7 @@ public class MyVolActivityListFragment extends BaseFragment {
      * adapter changes in a later pass of this same handler.
      */
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             // A reply can arrive after the fragment is detached or its views are unbound, and then
             // nothing is touched.
             if (getActivity() == null || refreshView == null)

@@ -43,7 +43,7 @@ public class OrgListFragment extends BaseFragment {
      * later pass.
      */
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             // Ignore replies that land after the fragment has been detached.
             if (getActivity() == null)
                 return;

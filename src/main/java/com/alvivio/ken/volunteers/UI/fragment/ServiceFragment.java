@@ -57,7 +57,7 @@ public class ServiceFragment extends BaseFragment {
      * later pass.
      */
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             // A late reply after detaching is dropped.
             if (getActivity() == null)
                 return;
@@ -239,7 +239,7 @@ public class ServiceFragment extends BaseFragment {
         // This request sends no parameters, and its reply is handled here, not by the list
         // handler.
         NetWorkUtilTwo.getDataCode("获取志愿者数量", getActivity(), InterfaceUrl.getVolunteerOrgData, null, new Handler() {
-            public void handleMessage(android.os.Message msg) {
+            public void handleMessage(Message msg) {
                 if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     JSONObject jsonObject;
                     try {
