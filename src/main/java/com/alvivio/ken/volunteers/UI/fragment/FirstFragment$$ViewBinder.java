@@ -1,14 +1,11 @@
 package com.alvivio.ken.volunteers.UI.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alvivio.ken.volunteers.R;
-import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
 
 public class FirstFragment$$ViewBinder<T extends FirstFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

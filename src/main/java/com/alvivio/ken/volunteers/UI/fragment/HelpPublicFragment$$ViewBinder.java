@@ -1,12 +1,10 @@
 package com.alvivio.ken.volunteers.UI.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.alvivio.ken.volunteers.R;
-import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
 
 public class HelpPublicFragment$$ViewBinder<T extends HelpPublicFragment> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -1,15 +1,11 @@
 package com.alvivio.ken.volunteers.UI.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alvivio.ken.volunteers.R;
-import com.alvivio.ken.volunteers.widget.imageview.CircleImageView1;
 
 /**
  * Binds MineFragment's views by id to its fields and routes the listed clicks to target.onClick.
