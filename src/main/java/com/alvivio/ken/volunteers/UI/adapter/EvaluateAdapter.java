@@ -42,8 +42,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MHolde
     public MHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params on the XML root are not applied to the row.
         View inflate = LinearLayout.inflate(context, R.layout.evaluate_item,null);
-        MHolder mHolder = new MHolder(inflate);
-        return mHolder;
+        return new MHolder(inflate);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
 
 
 	private FragmentTransaction obtainFragmentTransaction(int index) {
-		FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
-		return ft;
+		return fragmentActivity.getSupportFragmentManager().beginTransaction();
 	}
 
 

@@ -314,7 +314,6 @@ public class MineFragment extends BaseFragment {
      * @param avatar
      */
     private void updateHeadImg(final String avatar){
-        User user = SharedPreferencesUtil.getLoginUser(getActivity());
         String token = SharedPreferencesUtil.getUserToken(getActivity());
         HashMap<String ,String> map = new HashMap<>();
         map.put("avatar", avatar);
@@ -338,7 +337,6 @@ public class MineFragment extends BaseFragment {
     private void getUserInfo(){
            // Asks the server for the current user with the saved token. On message 4096 the reply
            // is parsed, saved as the login user and redrawn.
-           User user = SharedPreferencesUtil.getLoginUser(getActivity());
         String token = SharedPreferencesUtil.getUserToken(getActivity());
         HashMap<String ,String> map = new HashMap<>();
 
