@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
     protected void setMainLayout() {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        tabBootom = (IconTabPageIndicator) findViewById(R.id.tab_bootom);
+        tabBootom = findViewById(R.id.tab_bootom);
     }
 
     @Override
@@ -203,8 +203,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
 
-                int CODE_GET_DATA_SUCCESS = 4096;
-                if (msg.what == CODE_GET_DATA_SUCCESS) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     try {
                         JSONObject object = new JSONObject((String) msg.obj);
                         VersionBean versionBean = new Gson().fromJson(object.toString(), VersionBean.class);
@@ -217,7 +216,7 @@ public class MainActivity extends BaseActivity {
 
                             if (enforce == 1) {
                                 ToastUtil.show(MainActivity.this, "强制更新");
-                                showqiangUpdateDialog(versionBean.getDownloadurl(), versionBean.getContent());
+                                showForcedUpdateDialog(versionBean.getDownloadurl(), versionBean.getContent());
                             } else {
                                 ToastUtil.show(MainActivity.this, "更新");
                                 showUpdateDialog(versionBean.getDownloadurl(), versionBean.getContent());
@@ -250,7 +249,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    protected void showqiangUpdateDialog(final String url, String content) {
+    protected void showForcedUpdateDialog(final String url, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("新版本:");
         builder.setCancelable(false);
@@ -288,8 +287,8 @@ public class MainActivity extends BaseActivity {
 
         UpdateAppUtils.forceUpdate(this, url, new UpdateAppUtils.DownloadForProgressListener() {
             @Override
-            public void onFail(int code, String errorMassage) {
-                Toast.makeText(MainActivity.this, errorMassage + "-错误码：" + code, Toast.LENGTH_SHORT).show();
+            public void onFail(int code, String errorMessage) {
+                Toast.makeText(MainActivity.this, errorMessage + "-错误码：" + code, Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
 
