@@ -1,8 +1,6 @@
 package com.alvivio.ken.volunteers.utils.img;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,37 +13,37 @@ import com.alvivio.ken.volunteers.R;
 public class LocalImageActivity$$ViewBinder<T extends LocalImageActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws when the id is missing, with the field named in the message.
-    target.mGridView = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.gridViewImageAcitivty, "field 'mGridView'"), R.id.gridViewImageAcitivty, "field 'mGridView'");
+    target.mGridView = finder.castView(finder.findRequiredView(source, R.id.gridViewImageAcitivty, "field 'mGridView'"), R.id.gridViewImageAcitivty, "field 'mGridView'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_imageActivity_send, "field 'mBtnSend' and method 'onViewClicked'");
-    target.mBtnSend = (TextView) finder.castView(view, R.id.btn_imageActivity_send, "field 'mBtnSend'");
+    view = finder.findRequiredView(source, R.id.btn_imageActivity_send, "field 'mBtnSend' and method 'onViewClicked'");
+    target.mBtnSend = finder.castView(view, R.id.btn_imageActivity_send, "field 'mBtnSend'");
     // The debouncing listener drops quick repeat clicks before passing the click to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_show_big, "field 'btnShowBig' and method 'onViewClicked'");
-    target.btnShowBig = (TextView) finder.castView(view, R.id.btn_show_big, "field 'btnShowBig'");
+    view = finder.findRequiredView(source, R.id.btn_show_big, "field 'btnShowBig' and method 'onViewClicked'");
+    target.btnShowBig = finder.castView(view, R.id.btn_show_big, "field 'btnShowBig'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // These three ids have only a click method bound and no field.
-    view = (View) finder.findRequiredView(source, R.id.img_left, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_left, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvt_title, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvt_title, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvt_right, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvt_right, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -60,14 +60,14 @@ public class LocalImageActivity extends AppCompatActivity {
      * Grid data. After loadImages, index 0 is the START_CAMERA placeholder and the images follow,
      * newest first.
      */
-    private ArrayList<String> mUirs = new ArrayList<>();
+    private ArrayList<String> mUris = new ArrayList<>();
     /**
      * Selected URIs. loadImages and the preview result replace this list outright; other paths
      * change it in place.
      */
     private ArrayList<String> mUriSends = new ArrayList<>();
     private ImageAdapter imageAdapter;
-    private ImageLoader options;
+    private ImageLoader imageLoader;
     private int maxsize;
     //送回来图片的KEY
     public static final String SEND_IMAGE_URIS = "send_image_uris";
@@ -92,11 +92,11 @@ public class LocalImageActivity extends AppCompatActivity {
             sCurrentUri = savedInstanceState.getParcelable("sCurrentUri");
         // Defaults to one selectable image when the caller sets no limit.
         maxsize = getIntent().getIntExtra(KeyMaxSize, 1);
-        options = ImageLoader.getInstance();
-        options.init(DownImageUtils.configImage(this));
-        // The adapter keeps this same list, so mUirs must be changed in place, never reassigned,
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(DownImageUtils.configImage(this));
+        // The adapter keeps this same list, so mUris must be changed in place, never reassigned,
         // for notifyDataSetChanged to show the changes.
-        imageAdapter = new ImageAdapter(mUirs);
+        imageAdapter = new ImageAdapter(mUris);
         mGridView.setAdapter(imageAdapter);
         loadImages();
         changeStatus();
@@ -130,9 +130,9 @@ public class LocalImageActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tvt_title: //标题
-                Intent intentla = new Intent(LocalImageActivity.this, TestPicActivity.class);
-                intentla.putStringArrayListExtra("imagelist", mUriSends);
-                startActivityForResult(intentla, SELECTED_PICS);
+                Intent albumIntent = new Intent(LocalImageActivity.this, TestPicActivity.class);
+                albumIntent.putStringArrayListExtra("imagelist", mUriSends);
+                startActivityForResult(albumIntent, SELECTED_PICS);
                 break;
             case R.id.tvt_right: //右上角完成按钮
                 finish();
@@ -141,14 +141,14 @@ public class LocalImageActivity extends AppCompatActivity {
     }
 
     /**
-     * 加载本地图片到  mUirs --> 图片位置数据集合
+     * 加载本地图片到  mUris --> 图片位置数据集合
      */
     private void loadImages() {
         final String orderBy = MediaStore.Images.Media._ID; //排序
         Cursor imagecursor;
         // Above API 10, loadInBackground is still called directly, so the query runs on this
         // thread.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             CursorLoader cursorLoader = new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID}, null,
                     null,
@@ -165,18 +165,17 @@ public class LocalImageActivity extends AppCompatActivity {
             // added.
             imagecursor.moveToFirst();
             while (!imagecursor.isBeforeFirst() && !imagecursor.isAfterLast()) {
-                String string = new String();
-                string = imagecursor.getString(imagecursor
+                String path = imagecursor.getString(imagecursor
                         .getColumnIndex(MediaStore.Images.Media.DATA));
                 // Case-sensitive suffix check, so files ending "PNG" or "JPG" are skipped.
-                if (string.endsWith("png") || string.endsWith("jpg"))
-                    mUirs.add("file://" + string);
+                if (path.endsWith("png") || path.endsWith("jpg"))
+                    mUris.add("file://" + path);
                 imagecursor.moveToNext();
             }
             // Rows come in ascending _ID order; reversing puts the newest first.
-            Collections.reverse(mUirs);
+            Collections.reverse(mUris);
             // Inserted after the reverse so the camera cell stays at position 0.
-            mUirs.add(0, START_CAMERA);
+            mUris.add(0, START_CAMERA);
             // Without a current selection from the caller the screen starts with none.
             if (getIntent().hasExtra(KeyCurrentPics))
                 mUriSends = getIntent().getStringArrayListExtra(KeyCurrentPics);
@@ -188,7 +187,7 @@ public class LocalImageActivity extends AppCompatActivity {
             finish();
         } finally {
             // The loader's cursor is this screen's to close; a managed one is the activity's.
-            if (imagecursor != null && Build.VERSION.SDK_INT > 10)
+            if (imagecursor != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 imagecursor.close();
         }
 
@@ -218,7 +217,7 @@ public class LocalImageActivity extends AppCompatActivity {
             // Only real images load through ImageLoader and get a selection tag; the placeholder
             // has no tag.
             if (!uri.equals(START_CAMERA)) {
-                options.displayImage(uri, viewHolder.mImv, DownImageUtils.getOption());
+                imageLoader.displayImage(uri, viewHolder.mImv, DownImageUtils.getOption());
                 viewHolder.flyTag.setVisibility(View.VISIBLE);
             } else {
                 // 相机入口的占位图
@@ -268,8 +267,8 @@ public class LocalImageActivity extends AppCompatActivity {
                     } else {
                         List<String> showData = new ArrayList<>();
                         // Skips the placeholder, so grid position 5 becomes pager index 4.
-                        for (int i = 1; i < mUirs.size(); i++) {
-                            showData.add(mUirs.get(i));
+                        for (int i = 1; i < mUris.size(); i++) {
+                            showData.add(mUris.get(i));
                         }
                         ListAndIndex listAndIndex = new ListAndIndex(showData, position - 1);
                         Intent intent = new Intent(LocalImageActivity.this, SelectImagePagerActivity.class);
@@ -393,7 +392,7 @@ public class LocalImageActivity extends AppCompatActivity {
                     Log.e("", uri);
                     // Index 1 places the photo right after the placeholder. The new photo is
                     // also selected while the selection has room.
-                    mUirs.add(1, "file://" + uri);
+                    mUris.add(1, "file://" + uri);
                     if (mUriSends.size() < maxsize)
                         mUriSends.add("file://" + uri);
                     imageAdapter.notifyDataSetChanged();
