@@ -47,7 +47,7 @@ public class LocalZImageActivity extends AppCompatActivity {
     TextView btnShowBig;
     private ArrayList<String> mUri = new ArrayList<>();
     private ArrayList<String> mUriSends = new ArrayList<>();
-    private ImageLoader options;
+    private ImageLoader imageLoader;
     private ImageAdapter imageAdapter;
 
     /**
@@ -75,10 +75,10 @@ public class LocalZImageActivity extends AppCompatActivity {
         tvtTitle.setText(getIntent().getStringExtra(KeyTitle));
         tvtTitle.setClickable(false);
         maxsize = getIntent().getIntExtra(KeyMaxSize, 1);
-        options = ImageLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
         // The shared ImageLoader is initialised before loadImages, because the adapter's
         // displayImage calls go through this instance.
-        options.init(DownImageUtils.configImage(this));
+        imageLoader.init(DownImageUtils.configImage(this));
         loadImages();
         changeStatus();
     }
@@ -177,14 +177,14 @@ public class LocalZImageActivity extends AppCompatActivity {
         if (resultCode == 4 && requestCode == 4) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                final ListAndIndex listAndIndex = (ListAndIndex) (bundle.getSerializable("values"));
+                final ListAndIndex listAndIndex = (ListAndIndex) bundle.getSerializable("values");
                 // Replacing the field is enough for the grid, because getView reads mUriSends from
                 // the outer class every time.
                 mUriSends = (ArrayList<String>) listAndIndex.list;
-                boolean flag = bundle.getBoolean("commit", false);
+                boolean commit = bundle.getBoolean("commit", false);
                 // A "commit" from the pager is forwarded straight to the caller, as if the finish
                 // button had been pressed.
-                if (flag) {
+                if (commit) {
                     Intent intent = getIntent();
                     intent.putStringArrayListExtra(KeyCurrentPics, mUriSends);
                     intent.putExtra("commit",true);
@@ -220,10 +220,10 @@ public class LocalZImageActivity extends AppCompatActivity {
                 viewHolder.flyTag = MyViewHolder.get(convertView, R.id.fly_tag);
                 convertView.setTag(viewHolder);
             } else {
-                viewHolder = (ViewHolder) (convertView.getTag());
+                viewHolder = (ViewHolder) convertView.getTag();
             }
             final String uri = getItem(position);
-            options.displayImage(uri, viewHolder.mImv, DownImageUtils.getOption());
+            imageLoader.displayImage(uri, viewHolder.mImv, DownImageUtils.getOption());
 
             // Selection is matched by string equality, so duplicate paths in mUri show and toggle
             // together.
@@ -235,8 +235,8 @@ public class LocalZImageActivity extends AppCompatActivity {
             viewHolder.flyTag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean add = mUriSends.contains(uri);
-                    if (add == false) {
+                    boolean selected = mUriSends.contains(uri);
+                    if (!selected) {
 
                         // Adding past maxsize is refused with a toast. Removing is always allowed.
                         if (mUriSends.size() >= maxsize) {

@@ -26,7 +26,7 @@ public class TestPicActivity extends BaseActivity {
 	ImageBucketAdapter adapter;
 	// 用来导入外部图片
 	AlbumHelper helper;
-	public static Bitmap bimap ;
+	public static Bitmap bitmap ;
 	private List<String> currentList = new ArrayList<String>();
 	List<ImageBucket> dataList;
 	ToolHeader toolHeader;
@@ -53,13 +53,13 @@ public class TestPicActivity extends BaseActivity {
 	protected void initBeforeData() {
 		// 获取图片列表
 		dataList = helper.getImagesBucketList(false);
-		bimap = BitmapFactory.decodeResource(getResources(),
+		bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.btn_add_photo2);
 	}
 
 	@Override
 	protected void initEvents() {
-		gridView = (GridView) findViewById(R.id.gridview);
+		gridView = findViewById(R.id.gridview);
 		adapter = new ImageBucketAdapter(this, dataList);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -97,7 +97,7 @@ public class TestPicActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		bimap = null;
+		bitmap = null;
 		helper = null;
 		super.onStop();
 	}
