@@ -58,27 +58,27 @@ public class SelectImagePagerActivity extends AppCompatActivity {
         ListAndIndex listAndIndex = (ListAndIndex) getIntent().getSerializableExtra("values");
         mSelectedUrl = getIntent().getStringArrayListExtra("current_list");
         // A missing "resultCode" extra gives 0, which replaces the field's starting value of 4.
-        resultCode = Integer.valueOf(intent.getIntExtra("resultCode", 0));
+        resultCode = intent.getIntExtra("resultCode", 0);
         pagerPosition = listAndIndex.i;
         urls = listAndIndex.list;
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        tvtCommit = (TextView) findViewById(R.id.btn_imageActivity_send);
-        listviewPic = (HorizontalListView) findViewById(R.id.listview_pic);
-        mPager = (HackyViewPager) findViewById(R.id.pager);
+        imgLeft = findViewById(R.id.img_left);
+        imgRight = findViewById(R.id.img_right);
+        tvtCommit = findViewById(R.id.btn_imageActivity_send);
+        listviewPic = findViewById(R.id.listview_pic);
+        mPager = findViewById(R.id.pager);
         mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), urls);
         mPager.setAdapter(mAdapter);
         ViewPager.OnPageChangeListener pageChange = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                pagerPosition = i;
+                pagerPosition = position;
                 // Keeps the check icon in sync with whether this page's url is already selected.
                 if (mSelectedUrl.contains(urls.get(pagerPosition))) {
                     imgRight.setImageResource(R.drawable.send_image_selected_on);
@@ -89,7 +89,7 @@ public class SelectImagePagerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
@@ -126,7 +126,7 @@ public class SelectImagePagerActivity extends AppCompatActivity {
         imgLeft.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Back paths return the selection without the "commit" flag, so the caller can
                 // tell them apart from the done button.
                 ListAndIndex listAndIndex = new ListAndIndex(mSelectedUrl, 0);
@@ -141,7 +141,7 @@ public class SelectImagePagerActivity extends AppCompatActivity {
         imgRight.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mSelectedUrl.contains(urls.get(pagerPosition))) {
                     imgRight.setImageResource(R.drawable.send_image_selected_off);
                     // The strip adapter is built on this same list, so adding or removing here is
@@ -167,7 +167,7 @@ public class SelectImagePagerActivity extends AppCompatActivity {
         tvtCommit.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ListAndIndex listAndIndex = new ListAndIndex(mSelectedUrl, 0);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("values", listAndIndex);//存放对象
@@ -259,14 +259,14 @@ public class SelectImagePagerActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.list_item_image2, null);
                 holder = new ViewHolder();
-                holder.delete = (RelativeLayout) MyViewHolder.get(convertView, R.id.delete);
-                holder.imageView = (ImageView) MyViewHolder.get(convertView, R.id.image_show);
+                holder.delete = MyViewHolder.get(convertView, R.id.delete);
+                holder.imageView = MyViewHolder.get(convertView, R.id.image_show);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            String url = (String) getItem(position);
+            String url = getItem(position);
 
             SetImage.setimage(SelectImagePagerActivity.this, url, holder.imageView);
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
