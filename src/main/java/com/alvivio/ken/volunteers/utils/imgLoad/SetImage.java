@@ -14,24 +14,24 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class SetImage {
-    public static ImageLoader ils;
-    public static void setimage(Context context, ImageLoader imageLoader, String imgUrl, ImageView button){
+    public static ImageLoader loader;
+    public static void setimage(Context context, ImageLoader imageLoader, String imgUrl, ImageView imageView){
 
           imageLoader.init(DownImageUtils.configImage((Activity) context));
-          imageLoader.displayImage(imgUrl, button, DownImageUtils.getOption());
+          imageLoader.displayImage(imgUrl, imageView, DownImageUtils.getOption());
     }
 
 
-    public static void setimage(Context context, String imgUrl, ImageView button){
-        ils = ImageLoader.getInstance();
-        ils.init(DownImageUtils.configImage((Activity) context));
-        ils.displayImage(imgUrl, button, DownImageUtils.getOption());
+    public static void setimage(Context context, String imgUrl, ImageView imageView){
+        loader = ImageLoader.getInstance();
+        loader.init(DownImageUtils.configImage((Activity) context));
+        loader.displayImage(imgUrl, imageView, DownImageUtils.getOption());
     }
 
     public static void load(Context context, String uri, ImageView imageView) {
-        ils = ImageLoader.getInstance();
-        ils.init(DownImageUtils.configImage((Activity) context));
-        ils.loadImage(uri, DownImageUtils.getOption2(), new ImageLoadingListener() {
+        loader = ImageLoader.getInstance();
+        loader.init(DownImageUtils.configImage((Activity) context));
+        loader.loadImage(uri, DownImageUtils.getOption2(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 
@@ -45,8 +45,7 @@ public class SetImage {
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);
-                double v = 1;
-                float aspectRatio =  (float) (bitmap.getHeight() / (bitmap.getWidth() / v));
+                float aspectRatio =  (float) (bitmap.getHeight() / (double) bitmap.getWidth());
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 layoutParams.height = (int) (imageView.getWidth() * aspectRatio);
                 imageView.setLayoutParams(layoutParams);
@@ -61,9 +60,9 @@ public class SetImage {
     }
 
     public static void loadBg(Context context, String uri, View backgroundView) {
-        ils = ImageLoader.getInstance();
-        ils.init(DownImageUtils.configImage((Activity) context));
-        ils.loadImage(uri, DownImageUtils.getOption2(), new ImageLoadingListener() {
+        loader = ImageLoader.getInstance();
+        loader.init(DownImageUtils.configImage((Activity) context));
+        loader.loadImage(uri, DownImageUtils.getOption2(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 
