@@ -21,11 +21,11 @@ import org.apache.http.client.methods.HttpPost;
 public class FabuhttpClient {
     /**
      * @param nvps   发布信息key和value
-     * @param posstr 接口
+     * @param url    接口
      * @throws ClientProtocolException
      * @throws IOException
      */
-    public String faburubbishifo(List<NameValuePair> nvps, String posstr) throws ClientProtocolException, IOException {
+    public String post(List<NameValuePair> nvps, String url) throws ClientProtocolException, IOException {
         for (int i = 0; i < nvps.size(); i++) {
             try {
                 L.e("POST参数：" + nvps.get(i).getName(), nvps.get(i).getValue());
@@ -36,15 +36,14 @@ public class FabuhttpClient {
         }
         String responsestr = "";
         /**创建HttpClient*/
-        HttpClient dclient = HttpUtils.getCustomClient();
+        HttpClient client = HttpUtils.getCustomClient();
         //创建httpPost
-        HttpPost dhttpPost = new HttpPost(posstr);
+        HttpPost httpPost = new HttpPost(url);
         try {
-            dhttpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
+            httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
             /**execute()执行HttpPost并返回的HttpResponse*/
             //执行HttpPost返回的HttpResponse
-            HttpResponse response;
-            response = dclient.execute(dhttpPost);
+            HttpResponse response = client.execute(httpPost);
             //得到的请求结果
             responsestr = showResponseResult(response);
         } catch (UnsupportedEncodingException e) {

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -53,13 +54,13 @@ public class Httphelper<B> {
             public void onResponse(Call call, Response response) throws IOException {
                 if (httpForStreamToFileListener != null) {
                     final int code = response.code();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         InputStream is = null;
                         FileOutputStream fos = null;
                         try {
                             byte[] buf = new byte[1024];
                             int len = 0;
-                            int process = 0;
+                            int progress = 0;
                             is = response.body().byteStream();
                             final long total = response.body().contentLength();
                             handler.post(new Runnable() {
@@ -74,12 +75,12 @@ public class Httphelper<B> {
 
                                 while ((len = is.read(buf)) != -1) {
                                     fos.write(buf, 0, len);
-                                    process += len;
-                                    final int finalProcess = process;
+                                    progress += len;
+                                    final int finalProgress = progress;
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            httpForStreamToFileListener.setProgressLoading(finalProcess);
+                                            httpForStreamToFileListener.setProgressLoading(finalProgress);
                                         }
                                     });
                                 }

@@ -54,7 +54,7 @@ public class NetworkUtilsTest extends AppTest {
 
     @Test
     public void fabuhttpClientPostsItsPairsAndAnswersTheBody() throws Exception {
-        String body = new FabuhttpClient().faburubbishifo(Arrays.asList(
+        String body = new FabuhttpClient().post(Arrays.asList(
                 new BasicNameValuePair("account", "13800000002"), new BasicNameValuePair("password", "abc123")), InterfaceUrl.login);
         JSONObject reply = new JSONObject(body);
         assertEquals(4096, reply.getInt("code"));
