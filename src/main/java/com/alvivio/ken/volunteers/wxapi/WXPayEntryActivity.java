@@ -82,14 +82,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             payStatus = resp.errCode;
             switch (payStatus) {
                 // SDK codes are 0 for ok, -1 for a general error and -2 for user cancel.
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     imgStatus.setImageResource(R.drawable.icon_pay_success);
                     tvtStatus.setText("捐赠成功");
                     tvtStatusInfo.setText("您已捐赠" + "X" + "元，感谢您的爱心善举。");
                     btnToLeft.setText("查看项目详情");
                     btnToRight.setText("返回首页");
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtil.show(this, "支付失败");
                     imgStatus.setImageResource(R.drawable.icon_pay_failure);
                     tvtStatus.setText("捐赠失败");
@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     btnToLeft.setText("关闭");
                     btnToRight.setText("重新捐助");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtil.show(this, "支付取消");
                     finish();
                     break;
@@ -121,14 +121,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // right button opens home only after success; otherwise it just closes.
         switch (view.getId()) {
             case R.id.btn_to_left:
-                if (payStatus == 0) {
+                if (payStatus == BaseResp.ErrCode.ERR_OK) {
                     startActivity(new Intent(this, DetailHelpPriActivity.class).putExtra("bundle", new Bundle()));
                 } else {
                     startActivity(new Intent(this, MainActivity.class));
                 }
                 break;
             case R.id.btn_to_right:
-                if (payStatus == 0) {
+                if (payStatus == BaseResp.ErrCode.ERR_OK) {
                     startActivity(new Intent(this, MainActivity.class));
                 }
                 break;
