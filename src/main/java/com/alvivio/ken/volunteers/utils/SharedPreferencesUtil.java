@@ -214,9 +214,9 @@ public class SharedPreferencesUtil {
      */
     private static final String LOGIN_USER = "login_user";//偏好设置文件名--用户名
     private static final String SEARCH_HISTORY = "search_history";//偏好设置文件名--搜索
-    private static final String City = "key_city";//偏好设置文件名--当前城市
+    private static final String CITY = "key_city";//偏好设置文件名--当前城市
     private static final String SHOWLOGOUTEDDIALOG = "show_logout_dialog";//偏好设置文件名--显示账号被踢掉的dialog
-    private static final String DOWMLOADID = "verson_down_id";//偏好设置文件名--版本down下载id
+    private static final String DOWNLOAD_ID = "verson_down_id";//偏好设置文件名--版本down下载id
     private static String Key_search_history = "search_history";//偏好设置文件名--搜索key
 
     /**
@@ -225,23 +225,23 @@ public class SharedPreferencesUtil {
      * @param list 整个的搜索历史集合
      */
     public static void saveSearchHis(Context context,List<String>list){
-        List<String> typeses = new ArrayList<>();
+        List<String> history = new ArrayList<>();
         // At most the first 10 entries are kept; for example, 15 searches store items 0 to 9. An
         // empty list returns without writing, so the old history stays. A null list throws.
         if(list.size()>10){//首先判断需不需要截取
             for(int i=0;i<10;i++){
-                typeses.add(list.get(i));
+                history.add(list.get(i));
             }
         }else if(list.size()<=0){
             return;
         }else{
             // Up to 10 entries, the caller's own list is serialized without a copy.
-            typeses = list;
+            history = list;
         }
         SharedPreferences sp = context.getSharedPreferences(SEARCH_HISTORY,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(Key_search_history, StringUtil.list2String(typeses));
+        editor.putString(Key_search_history, StringUtil.list2String(history));
         editor.commit();
 
     }
@@ -259,14 +259,14 @@ public class SharedPreferencesUtil {
     }
 
     public static void saveCity(Context context,String name){
-        SharedPreferences sp = context.getSharedPreferences(City,
+        SharedPreferences sp = context.getSharedPreferences(CITY,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("cityname",name);
         editor.commit();
     }
     public static String getCity(Context context){
-        SharedPreferences sp = context.getSharedPreferences(City,
+        SharedPreferences sp = context.getSharedPreferences(CITY,
                 Context.MODE_PRIVATE);
         // This city is returned until saveCity has been called.
         return sp.getString("cityname","北京市");
@@ -274,7 +274,7 @@ public class SharedPreferencesUtil {
 
     public static void saveSharedId(Context context,String id){
         // "type_id" is kept in the same "key_city" file as the city name.
-        SharedPreferences sp = context.getSharedPreferences(City,
+        SharedPreferences sp = context.getSharedPreferences(CITY,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("type_id",id);
@@ -282,13 +282,13 @@ public class SharedPreferencesUtil {
     }
 
     public static String getShareId(Context context){
-        SharedPreferences sp = context.getSharedPreferences(City,
+        SharedPreferences sp = context.getSharedPreferences(CITY,
                 Context.MODE_PRIVATE);
         return sp.getString("type_id","");
     }
 
     public static void saveDownId(Context context,long id){
-        SharedPreferences sp = context.getSharedPreferences(DOWMLOADID,
+        SharedPreferences sp = context.getSharedPreferences(DOWNLOAD_ID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("down_key",id);
@@ -299,7 +299,7 @@ public class SharedPreferencesUtil {
      * defaultId is returned when no download id has been saved.
      */
     public static long getDownId(Context context,long defaultId){
-        SharedPreferences sp = context.getSharedPreferences(DOWMLOADID,
+        SharedPreferences sp = context.getSharedPreferences(DOWNLOAD_ID,
                 Context.MODE_PRIVATE);
         return sp.getLong("down_key",defaultId);
     }

@@ -35,8 +35,8 @@ public class ToolBarUtils {
         // Must be called before setTvtTitle.
         context.setSupportActionBar(mToolbar);
         ActionBar actionBar = context.getSupportActionBar();
-        LayoutInflater is = context.getLayoutInflater();
-        View view = is.inflate(R.layout.action_bar_title, null);
+        LayoutInflater inflater = context.getLayoutInflater();
+        View view = inflater.inflate(R.layout.action_bar_title, null);
         tvtTitle = new WeakReference<>((TextView) view.findViewById(R.id.tv_title));
         tvtTitle.get().setText(title);
 
