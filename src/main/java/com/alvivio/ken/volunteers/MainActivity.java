@@ -177,12 +177,12 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             Bundle bundle = data.getBundleExtra("bundle");
-            int pager = bundle.getInt("key_login_int", -1);
-            int pager2 = bundle.getInt("key_login_int2", -1);
-            if (pager2 > -1) {
-                tabBootom.setCurrentItem(pager2);//进入要跳转的页
-            } else if (pager > -1) {
-                tabBootom.setCurrentItem(pager);//返回登录前的页
+            int pageBeforeLogin = bundle.getInt("key_login_int", -1);
+            int wantedPage = bundle.getInt("key_login_int2", -1);
+            if (wantedPage > -1) {
+                tabBootom.setCurrentItem(wantedPage);//进入要跳转的页
+            } else if (pageBeforeLogin > -1) {
+                tabBootom.setCurrentItem(pageBeforeLogin);//返回登录前的页
             } else {
                 tabBootom.setCurrentItem(0);
             }
