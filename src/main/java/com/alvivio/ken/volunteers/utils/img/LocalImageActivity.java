@@ -256,7 +256,7 @@ public class LocalImageActivity extends AppCompatActivity {
                                 Manifest.permission.CAMERA);
                         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
                             //拥有权限，可以执行涉及到摄像头的操作
-                            new TAkePhotos(LocalImageActivity.this).cameraphoto2(PHOTO_REQUEST_CAMERA5);
+                            new TAkePhotos(LocalImageActivity.this).cameraphoto2(PHOTO_REQUEST_CAMERA);
                         } else {
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(LocalImageActivity.this,
                                     Manifest.permission.READ_CONTACTS)) {
@@ -292,7 +292,7 @@ public class LocalImageActivity extends AppCompatActivity {
     }
 
     private static final String START_CAMERA = "start_camera"; //占位使用，想要一张空的位置
-    public static final int PHOTO_REQUEST_CAMERA5 = 2001;
+    public static final int PHOTO_REQUEST_CAMERA = 2001;
 
     /**
      * Send and preview are enabled only while at least one image is selected.
@@ -321,13 +321,13 @@ public class LocalImageActivity extends AppCompatActivity {
         if (requestCode == 0) {
             try {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    new TAkePhotos(LocalImageActivity.this).cameraphoto2(PHOTO_REQUEST_CAMERA5);
+                    new TAkePhotos(LocalImageActivity.this).cameraphoto2(PHOTO_REQUEST_CAMERA);
                 } else {
                     ToastUtil.show(LocalImageActivity.this, "您拒绝了相机权限，不能拍照哦");
                 }
                 return;
             } catch (Exception e) {
-                new TAkePhotos(LocalImageActivity.this).cameraphoto2(PHOTO_REQUEST_CAMERA5);
+                new TAkePhotos(LocalImageActivity.this).cameraphoto2(PHOTO_REQUEST_CAMERA);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -382,7 +382,7 @@ public class LocalImageActivity extends AppCompatActivity {
         }
         // Result code 4 is not RESULT_OK, so preview results stop here.
         if (resultCode != RESULT_OK) return;
-        if (requestCode == PHOTO_REQUEST_CAMERA5) { //相机
+        if (requestCode == PHOTO_REQUEST_CAMERA) { //相机
             if (hasSdcard()) {
                 // The photo is at sCurrentUri whether or not the camera returns data.
                 String uri = sCurrentUri + "";

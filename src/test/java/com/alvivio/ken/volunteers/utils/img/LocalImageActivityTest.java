@@ -149,7 +149,7 @@ public class LocalImageActivityTest extends AppTest {
         Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         takePhoto(screen.get(), camera);
         screen.recreate();
-        ReflectionHelpers.callInstanceMethod(screen.get(), "onActivityResult", ClassParameter.from(int.class, LocalImageActivity.PHOTO_REQUEST_CAMERA5),
+        ReflectionHelpers.callInstanceMethod(screen.get(), "onActivityResult", ClassParameter.from(int.class, LocalImageActivity.PHOTO_REQUEST_CAMERA),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
         assertEquals(2, ((GridView) screen.get().findViewById(R.id.gridViewImageAcitivty)).getCount());
         assertEquals("完成（1/1）", send(screen.get()).getText().toString());
