@@ -22,6 +22,7 @@ import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 import com.alvivio.ken.volunteers.utils.StringUtil;
 import com.alvivio.ken.volunteers.utils.imgLoad.SetImage;
 import com.alvivio.ken.volunteers.utils.network.NetWorkUtil;
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 import com.alvivio.ken.volunteers.utils.webviewUtils.WebViewUtils;
 import com.alvivio.ken.volunteers.utils.wxutils.WXShareUtils;
 import com.alvivio.ken.volunteers.widget.progressbar.CustomHorizontalProgresNoNum;
@@ -131,7 +132,7 @@ public class DetailHelpPriActivity extends BaseActivity {
 
                 // Only message code 0x1000 counts as a successful reply. Any other code closes the
                 // page with the no-data toast.
-                if (msg.what == 0x1000) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     JSONObject data = null;
                     try {
                         data = new JSONObject((String) msg.obj);

@@ -140,7 +140,7 @@ public class SearchvolActivity extends BaseActivity {
                     adapter.appendToList(mList);
                     break;
                 // Code 4096 carries the response body as a string in obj.
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
                         List<VolActivityBean> mlist = JsonUtils.getInstance(VolActivityBean.class, json

@@ -18,6 +18,7 @@ import com.alvivio.ken.volunteers.UI.base.ToolHeader;
 import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 import com.alvivio.ken.volunteers.utils.network.NetWorkUtil;
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 import com.alvivio.ken.volunteers.widget.customview.QuickLocationBar;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class SelectLocationCityActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 4096:
+                    case NetWorkUtilTwo.CODE_SUCCESS:
                         List<CityBean> mCitylist = new ArrayList<CityBean>();
                         try {
                             JSONArray jsonArray = new JSONArray((String) msg.obj);

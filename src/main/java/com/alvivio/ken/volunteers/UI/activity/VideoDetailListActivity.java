@@ -15,6 +15,7 @@ import com.alvivio.ken.volunteers.bean.VideoListbean;
 import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.JsonUtils;
 import com.alvivio.ken.volunteers.utils.network.NetWorkUtil;
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 import com.alvivio.ken.volunteers.widget.customview.CustomGridView;
 import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
 
@@ -123,7 +124,7 @@ public class VideoDetailListActivity extends BaseActivity {
             }
             switch (msg.what) {
                 // 4096 carries the response body as a String in msg.obj.
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONObject object = new JSONObject((String) msg.obj);
                         List<VideoListbean> lm = JsonUtils.getInstance(VideoListbean.class, object.optJSONArray("list"));

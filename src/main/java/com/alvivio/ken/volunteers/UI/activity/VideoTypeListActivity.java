@@ -131,7 +131,7 @@ public class VideoTypeListActivity extends BaseActivity {
                 refreshView.setLoading(false);
             }
             switch (msg.what) {
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         // This endpoint returns a top-level JSON array and not an object, so the
                         // body is parsed directly as a JSONArray.

@@ -271,7 +271,7 @@ public class AddPersonHelpActivity extends BaseActivity {
                         // 4096 means success. 600001 and 600005 are the two volunteer-status
                         // refusals shown to the user. Any other code is reported as a generic
                         // failure.
-                        if (msg.what == 4096) {
+                        if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                             showShortToast("个人求助发布成功");
                             finish();
                         } else if (msg.what == 600001) {

@@ -139,7 +139,7 @@ public class FindbackPwdActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     showShortToast("找回密码成功");
                     JSONObject json = null;
                     try {
@@ -200,7 +200,7 @@ public class FindbackPwdActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     try {
                         JSONObject json = new JSONObject(msg.obj.toString());
                         mSign = json.optString("sign");

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 4096:
+                    case NetWorkUtilTwo.CODE_SUCCESS:
                         User user = null;
                         String token = null;
                         try {

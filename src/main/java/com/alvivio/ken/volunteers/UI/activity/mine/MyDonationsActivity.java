@@ -20,6 +20,7 @@ import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.JsonUtils;
 import com.alvivio.ken.volunteers.utils.SharedPreferencesUtil;
 import com.alvivio.ken.volunteers.utils.network.NetWorkUtil;
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class MyDonationsActivity extends BaseActivity {
             }
             switch (msg.what) {
                 // request finished, response body in msg.obj
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         // msg.obj must be a String here. Any other type throws a
                         // ClassCastException, which the JSONException catch does not handle.

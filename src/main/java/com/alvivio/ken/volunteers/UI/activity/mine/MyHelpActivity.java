@@ -130,7 +130,7 @@ public class MyHelpActivity extends BaseActivity {
             }
             switch (msg.what) {
                 // request finished, response body in msg.obj
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
                         JSONArray jsonArray = jsonObject.optJSONArray("list");

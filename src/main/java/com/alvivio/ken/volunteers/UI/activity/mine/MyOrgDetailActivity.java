@@ -146,7 +146,7 @@ public class MyOrgDetailActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         // Any what other than 4096 counts as failure and closes the screen.
-                        if (msg.what == 4096) {
+                        if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                             imgLoading.setVisibility(View.GONE);
                             try {
                                 JSONObject jsonObject = new JSONObject((String) msg.obj);
@@ -186,7 +186,7 @@ public class MyOrgDetailActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         // On failure the screen stays open, so the button can be pressed again.
-                        if (msg.what == 4096) {
+                        if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                             showShortToast("您已成功退出服务团队");
                             finish();
                         } else {

@@ -161,7 +161,7 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     //成功
                     showShortToast("注册成功");
                     startActivity(LoginActivity.class);
@@ -195,7 +195,7 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     //成功
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());

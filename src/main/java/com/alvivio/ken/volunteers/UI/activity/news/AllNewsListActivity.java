@@ -148,7 +148,7 @@ public class AllNewsListActivity extends BaseActivity {
 
             switch (msg.what){
 
-                case 4096:
+                case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         // In this branch msg.obj carries the raw JSON reply, with the rows under
                         // "list".

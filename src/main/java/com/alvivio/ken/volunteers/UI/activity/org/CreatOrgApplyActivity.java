@@ -254,7 +254,7 @@ public class CreatOrgApplyActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
 
-                if (msg.what == 4096 ) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
 
                     showShortToast("您已成功提交服务团队管理员申请");
                     // On success the screen closes. Every other code keeps the form open for

@@ -113,7 +113,7 @@ public class DetailOrgActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 // 4096 is the only result that closes the screen. For every other code the user
                 // stays here to read the toast. Any unlisted code expects msg.obj to be a String.
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     showShortToast("加入申请已提交，等待审核");
                     finish();
                 } else if (msg.what == 5001) {

@@ -19,6 +19,7 @@ import com.alvivio.ken.volunteers.bean.OrgListBean;
 import com.alvivio.ken.volunteers.constant.InterfaceUrl;
 import com.alvivio.ken.volunteers.utils.JsonUtils;
 import com.alvivio.ken.volunteers.utils.network.NetWorkUtil;
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 import com.alvivio.ken.volunteers.widget.refreshlistview.RefreshLayout;
 
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class SearchOrgActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 // Any result other than 4096 is ignored silently. A malformed body is only logged,
                 // and the previous list stays on screen.
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     try {
                         JSONObject object = new JSONObject((String) msg.obj);
                         List<OrgListBean> orgListBeen = JsonUtils.getInstance(OrgListBean.class, object.optJSONArray("list"));

@@ -272,7 +272,7 @@ public class VolActivityDetailActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 // 4096 is success. Every code not listed here, including unknown ones, falls to
                 // the final branch.
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     showShortToast("恭喜您已成功报名活动");
                     show.dismiss();
                     // mBean's isJoin is never updated here, so closing the screen avoids showing
@@ -303,7 +303,7 @@ public class VolActivityDetailActivity extends BaseActivity {
         map.put("token", token);
         NetWorkUtilTwo.getDataCode("取消参加活动", this, InterfaceUrl.signActivity, map, new Handler() {
             public void handleMessage(Message msg) {
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     showShortToast("恭喜您已成功取消报名活动");
                     show.dismiss();
                     finish();
@@ -338,7 +338,7 @@ public class VolActivityDetailActivity extends BaseActivity {
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 4096) {
+            if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                 try {
                     JSONArray array = new JSONArray((String) msg.obj);
                     List list = JsonUtils.getInstance(EvaluateBean.class, array);
@@ -404,7 +404,7 @@ public class VolActivityDetailActivity extends BaseActivity {
         NetWorkUtilTwo.getDataCode("获取提交评论", this, InterfaceUrl.getEvaluateContext, map, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     showShortToast("评论成功");
                     dialog.dismiss();
                     finish();

@@ -130,7 +130,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 // The raw reply from getOrg arrives here as what 4096, with the body string in
                 // obj. The parsed page is then sent again to this same handler under the current
                 // type, so cases 0, 1 and 2 run on a later message.
-                case 4096://网络请求返回的原始数据
+                case NetWorkUtilTwo.CODE_SUCCESS://网络请求返回的原始数据
                     try {
                         JSONObject result = new JSONObject((String) msg.obj);
                         List<VolActivityBean> listLocal = (List<VolActivityBean>) JsonUtils.getInstance(VolActivityBean.class, result.optJSONArray("list"));

@@ -31,6 +31,7 @@ import com.alvivio.ken.volunteers.utils.imgLoad.ImageUtils;
 import com.alvivio.ken.volunteers.utils.imgLoad.SaveImage;
 import com.alvivio.ken.volunteers.utils.imgLoad.SetImage;
 import com.alvivio.ken.volunteers.utils.network.NetWorkUtil;
+import com.alvivio.ken.volunteers.utils.network.NetWorkUtilTwo;
 import com.alvivio.ken.volunteers.widget.HWEditText;
 
 import java.io.File;
@@ -231,7 +232,7 @@ public class BeOrgerProveActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 // Only 4096 counts as success. Any other code shows the failure toast and keeps
                 // the form open.
-                if (msg.what == 4096) {
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     startActivity(JoinHuiPayActivity.class);
                     finish();
                 } else {

@@ -143,7 +143,7 @@ public class JoinVolunteersActivity extends BaseActivity{
             public void handleMessage(Message msg) {
                 // 4096 is handled as success; it shows the toast, saves any user object in the
                 // reply and closes the screen.
-                if (msg.what == 4096) {//成功
+                if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {//成功
                     showShortToast("您已成功申请加入志愿者");
                     try {
                         // The reply replaces the stored login user. If it fails to parse, the
