@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
                                 bundle.putInt(LoginActivity.KeyLoginInt2, gotInt2);
                                 getIntent().putExtra("bundle", bundle);
                             }
-                            setResult(-1, getIntent());
+                            setResult(RESULT_OK, getIntent());
                             finish();
                         }
                         break;
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
             bundle.putInt(LoginActivity.KeyLoginInt2, -1);
             getIntent().putExtra("bundle", bundle);
         }
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 }

@@ -38,7 +38,7 @@ import java.util.HashMap;
 public class CreatOrgApplyActivity extends BaseActivity {
 
     /**
-     * These codes are matched by their literal values in onActivityResult.
+     * These codes are matched in onActivityResult.
      */
     public static final int REQUEST_PICTURE_CODE = 4001; //选择本地图片
     public static final int PHOTO_REQUEST_CAMERA = 4002;// 拍照
@@ -121,7 +121,7 @@ public class CreatOrgApplyActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4001://从相册选择之后
+                case REQUEST_PICTURE_CODE://从相册选择之后
                     // A picked gallery image is sent to cropping first. Nothing happens if the
                     // picker returns no URI.
                     Uri uri = data.getData();
@@ -129,7 +129,7 @@ public class CreatOrgApplyActivity extends BaseActivity {
                         new TAkePhotos(this).startPhotoZoomTwo(uri, PHOTO_REQUEST_CUT);
                     }
                     break;
-                case 4002:// 调用照相机返回图片文件
+                case PHOTO_REQUEST_CAMERA:// 调用照相机返回图片文件
                     if (hasSdcard()) {
                         Log.e("拍照相片路径", "" + sCurrentUri);
                         // Cropping starts only when the camera returns no intent data. In that
@@ -143,7 +143,7 @@ public class CreatOrgApplyActivity extends BaseActivity {
                     }
 
                     break;
-                case 4003:// 裁剪之后
+                case PHOTO_REQUEST_CUT:// 裁剪之后
                     // 将保存在本地的图片取出并缩小后显示在界面上
                     String path = SaveImage.getRealFilePath(this, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "crop.jpg")));
 

@@ -3,6 +3,7 @@ package com.alvivio.ken.volunteers.UI.activity.org;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,15 +64,15 @@ public class SearchOrgActivity extends BaseActivity {
         edtString.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the action, so other
+                // Returning true consumes the action, so other
                 // IME actions fall through to default handling.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     getOrg(v.getText().toString());
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    // 2 is InputMethodManager.HIDE_NOT_ALWAYS. Toggling closes the keyboard that
+                    // Toggling closes the keyboard that
                     // was open for typing.
                     imm.toggleSoftInput(
-                            0, 2);
+                            0, InputMethodManager.HIDE_NOT_ALWAYS);
                     return true;
                 }
                 return false;

@@ -129,7 +129,7 @@ public class BeOrgerProveActivity extends BaseActivity {
                             t.startPhotoZoom(sCurrentUri, PHOTO_REQUEST_CUT);
                         }
                     } else {
-                        Toast.makeText(this, "未找到存储卡，无法存储照片！", 0).show();
+                        Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
