@@ -36,16 +36,11 @@ public class SelectCityActivity extends BaseActivity {
         final List<HotCity> hotCities = new ArrayList<>();
         // Each hot city takes a name, a province and a city code. The list order is the display
         // order.
-        HotCity hotCity = new HotCity("北京", "北京", "101010100");
-        hotCities.add(hotCity);
-        HotCity hotCity2 = new HotCity("上海", "上海", "101020100");
-        hotCities.add(hotCity2);
-        HotCity hotCity3 = new HotCity("广州", "广东", "101280101");
-        hotCities.add(hotCity3);
-        HotCity hotCity4 = new HotCity("深圳", "广东", "101280601");
-        hotCities.add(hotCity4);
-        HotCity hotCity5 = new HotCity("杭州", "浙江", "101210101");
-        hotCities.add(hotCity5);
+        hotCities.add(new HotCity("北京", "北京", "101010100"));
+        hotCities.add(new HotCity("上海", "上海", "101020100"));
+        hotCities.add(new HotCity("广州", "广东", "101280101"));
+        hotCities.add(new HotCity("深圳", "广东", "101280601"));
+        hotCities.add(new HotCity("杭州", "浙江", "101210101"));
         // Only the name comes from the saved city. The code is the same as the Hangzhou hot-city
         // entry, whatever the saved name.
         LocatedCity locatedCity = new LocatedCity(city, city, "101210101");

@@ -93,11 +93,9 @@ public class MyActivityListActivity extends BaseActivity {
      * gets its own Bundle so the two values stay apart.
      */
     private List<BaseFragment> getFragmentLists() {
-        Bundle bundle=null;
         List<BaseFragment> list = new ArrayList<>();
-        MyVolActivityListFragment myVolListFragment =null;
-        bundle = new Bundle();
-        myVolListFragment = new MyVolActivityListFragment();
+        Bundle bundle = new Bundle();
+        MyVolActivityListFragment myVolListFragment = new MyVolActivityListFragment();
         bundle.putInt("type", 1);
         myVolListFragment.setArguments(bundle);
         list.add(myVolListFragment);

@@ -148,7 +148,7 @@ public class RegistActivity extends BaseActivity {
             return;
         }
         erroPwd.setVisibility(View.INVISIBLE);
-        if (checkBox.isChecked() == false) {
+        if (!checkBox.isChecked()) {
             showShortToast("请先勾选注册协议");
             return;
         }

@@ -138,9 +138,6 @@ public class AllNewsListActivity extends BaseActivity {
 
         public void handleMessage(Message msg) {
 
-            if (AllNewsListActivity.this==null)
-                return;
-
             if (refreshView!=null) {
                 refreshView.setRefreshing(false);
                 refreshView.setLoading(false);

@@ -341,7 +341,7 @@ public class VolActivityDetailActivity extends BaseActivity {
             if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                 try {
                     JSONArray array = new JSONArray((String) msg.obj);
-                    List list = JsonUtils.getInstance(EvaluateBean.class, array);
+                    List<EvaluateBean> list = JsonUtils.getInstance(EvaluateBean.class, array);
                     if (list != null && list.size() > 0) {
                         mList.clear();
                         mList.addAll(list);

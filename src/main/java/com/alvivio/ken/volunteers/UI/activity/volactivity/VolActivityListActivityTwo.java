@@ -133,7 +133,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 case NetWorkUtilTwo.CODE_SUCCESS://网络请求返回的原始数据
                     try {
                         JSONObject result = new JSONObject((String) msg.obj);
-                        List<VolActivityBean> listLocal = (List<VolActivityBean>) JsonUtils.getInstance(VolActivityBean.class, result.optJSONArray("list"));
+                        List<VolActivityBean> listLocal = JsonUtils.getInstance(VolActivityBean.class, result.optJSONArray("list"));
                         if (listLocal != null && listLocal.size() > 0) {
                             // mList holds only the latest page, not the whole list. The append
                             // cases add just these rows to the adapter, and a refresh replaces the

@@ -113,8 +113,7 @@ public class BeOrgerProveActivity extends BaseActivity {
                 case REQUEST_PICTURE_CODE:
                     Uri uri = data.getData();
                     if (uri != null) {
-                        TAkePhotos t = new TAkePhotos(this);
-                        t.startPhotoZoom(uri, PHOTO_REQUEST_CUT);
+                        new TAkePhotos(this).startPhotoZoom(uri, PHOTO_REQUEST_CUT);
                     }
                     break;
                 case PHOTO_REQUEST_CAMERA: {
@@ -125,8 +124,7 @@ public class BeOrgerProveActivity extends BaseActivity {
                         // then read from sCurrentUri, which setUri must have set before the camera
                         // opened.
                         if (data == null) {
-                            TAkePhotos t = new TAkePhotos(this);
-                            t.startPhotoZoom(sCurrentUri, PHOTO_REQUEST_CUT);
+                            new TAkePhotos(this).startPhotoZoom(sCurrentUri, PHOTO_REQUEST_CUT);
                         }
                     } else {
                         Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
@@ -168,8 +166,7 @@ public class BeOrgerProveActivity extends BaseActivity {
             if (requestCode == 0) {
                 // 申请权限结果回调
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    TAkePhotos t = new TAkePhotos(this);
-                    t.cameraphoto2(PHOTO_REQUEST_CAMERA);
+                    new TAkePhotos(this).cameraphoto2(PHOTO_REQUEST_CAMERA);
                 } else {// Permission Denied
                     showShortToast("您拒绝了相机权限，不能拍照哦");
                 }
@@ -177,16 +174,14 @@ public class BeOrgerProveActivity extends BaseActivity {
             } else if (requestCode == 1) {
                 // 申请权限结果回调
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    TAkePhotos t = new TAkePhotos(this);
-                    t.localPicture(REQUEST_PICTURE_CODE);
+                    new TAkePhotos(this).localPicture(REQUEST_PICTURE_CODE);
                 } else {// Permission Denied
                     showShortToast("您拒绝了相册权限，不能读取相册哦");
                 }
                 return;
             }
         } catch (Exception e) {
-            TAkePhotos t = new TAkePhotos(this);
-            t.showlistviewdialog(PHOTO_REQUEST_CAMERA);
+            new TAkePhotos(this).showlistviewdialog(PHOTO_REQUEST_CAMERA);
         }
         // Reached only for request codes other than 0 and 1.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -251,8 +246,7 @@ public class BeOrgerProveActivity extends BaseActivity {
                 commit();
                 break;
             case R.id.btn_photo_unsick:
-                TAkePhotos t = new TAkePhotos(this);
-                t.showlistviewdialog(PHOTO_REQUEST_CAMERA);
+                new TAkePhotos(this).showlistviewdialog(PHOTO_REQUEST_CAMERA);
                 break;
         }
     }
