@@ -74,7 +74,7 @@ public class DetailHelpPriActivity extends BaseActivity {
     TextView btnPay;
     @Bind(R.id.rel_share)
     RelativeLayout relShare;
-    private HelpPriBean mNewsbean = null;
+    private HelpPriBean mHelpBean = null;
 
     @Override
     protected void setMainLayout() {
@@ -88,13 +88,13 @@ public class DetailHelpPriActivity extends BaseActivity {
     protected void initBeforeData() {
         // Reads the bean passed under the "bean" key. A null here makes initAfterData fall back to
         // the share id saved in preferences.
-        mNewsbean = (HelpPriBean) getBundles().getSerializable("bean");
+        mHelpBean = (HelpPriBean) getBundles().getSerializable("bean");
     }
 
     @Override
     protected void initAfterData() {
 
-        if (mNewsbean != null) {
+        if (mHelpBean != null) {
             setData();
         } else {
             // 从sp中获取分享id
@@ -140,9 +140,9 @@ public class DetailHelpPriActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     // 刷新数据
-                    mNewsbean = JsonUtils.getInstance(HelpPriBean.class, data);
+                    mHelpBean = JsonUtils.getInstance(HelpPriBean.class, data);
                     // A reply that yields no bean ends the page the same way as a failed request.
-                    if (mNewsbean != null) {
+                    if (mHelpBean != null) {
                         setData();
                     } else {
                         showShortToast("暂无数据");
@@ -161,12 +161,12 @@ public class DetailHelpPriActivity extends BaseActivity {
 
     private void setData() {
 
-        SetImage.setimage(this, mNewsbean.getTopImg(), imgHelpCover);
+        SetImage.setimage(this, mHelpBean.getTopImg(), imgHelpCover);
         // 设置进度条数据
-        double needed = mNewsbean.getNeedMoney() * 1.0F;
-        double i = mNewsbean.getHaveMoney() / needed;
+        double needed = mHelpBean.getNeedMoney() * 1.0F;
+        double ratio = mHelpBean.getHaveMoney() / needed;
         // A ratio of 1 or more counts as finished, and that includes over-funded records.
-        if (i < 1) {
+        if (ratio < 1) {
             // 进行中
             imgHelpStatus.setImageResource(R.drawable.icon_help_status_doing);
 
@@ -181,21 +181,21 @@ public class DetailHelpPriActivity extends BaseActivity {
             btnPay.setClickable(false);
         }
 
-        tvtHelpTitle.setText(mNewsbean.getTitle());
-        tvtTitleTop.setText(mNewsbean.getTitle());
+        tvtHelpTitle.setText(mHelpBean.getTitle());
+        tvtTitleTop.setText(mHelpBean.getTitle());
 
         // Truncates to a whole percent and is capped at 100 below. A ratio of 0.999 shows 99%
         // while the status stays in progress; a ratio of 1.25 shows 100%.
-        int i1 = (int) (i * 100);
+        int percent = (int) (ratio * 100);
 
-        horizontalProgress01.setProgress(i1 >= 100 ? 100 : i1);
-        tvtProgressNum.setText((i1 >= 100 ? 100 : i1) + "%");
-        tvtNeededMoney.setText(mNewsbean.getNeedMoney() + "");
-        tvtHavedMoney.setText(mNewsbean.getHaveMoney() + "");
-        tvtPayedNum.setText(mNewsbean.getNumber() + "");
-        tvtOrgName.setText(mNewsbean.getOrgName() + "");
+        horizontalProgress01.setProgress(percent >= 100 ? 100 : percent);
+        tvtProgressNum.setText((percent >= 100 ? 100 : percent) + "%");
+        tvtNeededMoney.setText(mHelpBean.getNeedMoney() + "");
+        tvtHavedMoney.setText(mHelpBean.getHaveMoney() + "");
+        tvtPayedNum.setText(mHelpBean.getNumber() + "");
+        tvtOrgName.setText(mHelpBean.getOrgName() + "");
 
-        WebViewUtils.setWebViewInitData(webNewsContent, mNewsbean.getDetails());
+        WebViewUtils.setWebViewInitData(webNewsContent, mHelpBean.getDetails());
 
     }
 
@@ -212,15 +212,15 @@ public class DetailHelpPriActivity extends BaseActivity {
     @OnClick({R.id.img_cancle, R.id.btn_call, R.id.btn_pay, R.id.btn_share, R.id.btn_share_wxq
             , R.id.btn_share_wx, R.id.img_right, R.id.rel_share, R.id.btn_share_cancle})
     public void onClick(View view) {
-        // The call and share cases read mNewsbean: until a bean has loaded they do nothing.
+        // The call and share cases read mHelpBean: until a bean has loaded they do nothing.
         switch (view.getId()) {
             case R.id.img_cancle:// 取消
                 finish();
                 break;
 
             case R.id.btn_call:// 电话咨询
-                if (mNewsbean == null) break;
-                StringUtil.callDialog(this, mNewsbean.getPhone());
+                if (mHelpBean == null) break;
+                StringUtil.callDialog(this, mHelpBean.getPhone());
                 break;
 
             case R.id.btn_pay:// 点击支付
@@ -238,7 +238,7 @@ public class DetailHelpPriActivity extends BaseActivity {
                 break;
 
             case R.id.btn_share:// 分享
-                if (mNewsbean == null) break;
+                if (mHelpBean == null) break;
                 // Shows the share panel. The chosen target shares the link built from
                 // htmlHelpPriDetail plus the record id, together with the title and description.
                 relShare.setVisibility(View.VISIBLE);
@@ -246,16 +246,16 @@ public class DetailHelpPriActivity extends BaseActivity {
 
             case R.id.btn_share_wx:// 好友
                 WXShareUtils.shareUrl(this, 0,
-                        InterfaceUrl.htmlHelpPriDetail + mNewsbean.getId(),
-                        mNewsbean.getTitle(), mNewsbean.getDescribe());
+                        InterfaceUrl.htmlHelpPriDetail + mHelpBean.getId(),
+                        mHelpBean.getTitle(), mHelpBean.getDescribe());
                 showShortToast("分享至微信好友");
                 relShare.setVisibility(View.GONE);
                 break;
 
             case R.id.btn_share_wxq:// 朋友圈
                 WXShareUtils.shareUrl(this, 1,
-                        InterfaceUrl.htmlHelpPriDetail + mNewsbean.getId(),
-                        mNewsbean.getTitle(), mNewsbean.getDescribe());
+                        InterfaceUrl.htmlHelpPriDetail + mHelpBean.getId(),
+                        mHelpBean.getTitle(), mHelpBean.getDescribe());
                 showShortToast("分享至微信朋友圈");
                 relShare.setVisibility(View.GONE);
                 break;

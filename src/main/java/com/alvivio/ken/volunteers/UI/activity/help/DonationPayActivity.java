@@ -45,14 +45,14 @@ public class DonationPayActivity extends BaseActivity {
     private int money=1;//支付金额
     private int payType =1;//支付方式 0支付宝 1微信
     private boolean agreed =false;
-    private HelpPriBean mNewsbean =null;
+    private HelpPriBean mHelpBean =null;
     @Override
     protected void initBeforeData() {
         // Clears the saved id. pay() writes a new "pstate,id" value only after the agreement check
         // passes.
         SharedPreferencesUtil.saveSharedId(this,"");
         // Needs a Serializable "bean" extra, because pay() reads getPstate() and getId() from it.
-        mNewsbean = (HelpPriBean) getBundles().getSerializable("bean");
+        mHelpBean = (HelpPriBean) getBundles().getSerializable("bean");
         toolHeader = new ToolHeader(this,"捐赠信息");
         // With the Alipay row gone it cannot be clicked, so payType stays 1 (WeChat).
         btnZhifubaopay.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class DonationPayActivity extends BaseActivity {
         }
         // Stored before the amount is checked, so it is saved even when the amount is then
         // rejected.
-        SharedPreferencesUtil.saveSharedId(DonationPayActivity.this,mNewsbean.getPstate()+","+mNewsbean.getId());
+        SharedPreferencesUtil.saveSharedId(DonationPayActivity.this,mHelpBean.getPstate()+","+mHelpBean.getId());
         String edtMoney = edtPayMoney.getText().toString();
         int amount = money;
         if(!TextUtils.isEmpty(edtMoney)){
