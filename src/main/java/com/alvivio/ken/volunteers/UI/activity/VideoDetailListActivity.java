@@ -102,14 +102,14 @@ public class VideoDetailListActivity extends BaseActivity {
     }
 
     private void getData() {
-        HashMap<String, String> jsonObject = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The page number is sent as is, so page 3 goes out as "3" and not as an item offset such
         // as 40.
-        jsonObject.put("iDisplayStart", currentpage + "");
-        jsonObject.put("iDisplayLength", "20");
-        jsonObject.put("typeId", getBundles().getInt("id") + "");
+        params.put("iDisplayStart", currentpage + "");
+        params.put("iDisplayLength", "20");
+        params.put("typeId", getBundles().getInt("id") + "");
         NetWorkUtil.getDataCode("获取技能所有视频", this, InterfaceUrl.getAllSkillVideo,
-                jsonObject, handler);
+                params, handler);
     }
 
 
@@ -127,12 +127,12 @@ public class VideoDetailListActivity extends BaseActivity {
                 case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONObject object = new JSONObject((String) msg.obj);
-                        List<VideoListbean> lm = JsonUtils.getInstance(VideoListbean.class, object.optJSONArray("list"));
-                        if (lm != null && lm.size() > 0) {
+                        List<VideoListbean> list = JsonUtils.getInstance(VideoListbean.class, object.optJSONArray("list"));
+                        if (list != null && list.size() > 0) {
                             // mList holds only the latest page. Appending it under type 2 adds
                             // only the newly fetched rows to the adapter.
                             mList.clear();
-                            mList.addAll(lm);
+                            mList.addAll(list);
                             handler.sendEmptyMessage(type);
                         } else {
                             // An empty first page clears the list. An empty later page undoes the

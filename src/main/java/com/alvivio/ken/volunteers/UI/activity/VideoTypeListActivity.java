@@ -110,13 +110,13 @@ public class VideoTypeListActivity extends BaseActivity {
 
     private void getData() {
         String token = SharedPreferencesUtil.getUserToken(this);
-        HashMap<String, String> jsonObject = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The page is 1-based and the page size is fixed at 20 rows.
-        jsonObject.put("page", currentpage + "");
-        jsonObject.put("pagenum", "20");
-        jsonObject.put("token", token);
+        params.put("page", currentpage + "");
+        params.put("pagenum", "20");
+        params.put("token", token);
         NetWorkUtilTwo.getDataCode("获取视频列表", this, InterfaceUrl.getAllSkills,
-                jsonObject, handler);
+                params, handler);
     }
 
 
@@ -135,8 +135,8 @@ public class VideoTypeListActivity extends BaseActivity {
                     try {
                         // This endpoint returns a top-level JSON array and not an object, so the
                         // body is parsed directly as a JSONArray.
-                        JSONArray object = new JSONArray((String) msg.obj);
-                        dataList = JsonUtils.getInstance(VedioTypeListInfo.DataBean.class, object);
+                        JSONArray array = new JSONArray((String) msg.obj);
+                        dataList = JsonUtils.getInstance(VedioTypeListInfo.DataBean.class, array);
                         if (dataList != null && dataList.size() > 0) {
                             // mList holds only the latest page. Appending it under type 2 adds
                             // just the new rows to the adapter.
