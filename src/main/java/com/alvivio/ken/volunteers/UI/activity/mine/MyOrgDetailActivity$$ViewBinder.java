@@ -40,8 +40,8 @@ public class MyOrgDetailActivity$$ViewBinder<T extends com.alvivio.ken.volunteer
     target.lineBottom = finder.castView(view, R.id.line_bottom, "field 'lineBottom'");
     view = finder.findRequiredView(source, R.id.rel_top, "field 'relTop'");
     target.relTop = finder.castView(view, R.id.rel_top, "field 'relTop'");
-    view = finder.findRequiredView(source, R.id.btn_pay, "field 'btnSignUp' and method 'onClick'");
-    target.btnSignUp = finder.castView(view, R.id.btn_pay, "field 'btnSignUp'");
+    view = finder.findRequiredView(source, R.id.btn_pay, "field 'btnQuit' and method 'onClick'");
+    target.btnQuit = finder.castView(view, R.id.btn_pay, "field 'btnQuit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MyOrgDetailActivity$$ViewBinder<T extends com.alvivio.ken.volunteer
     target.imgCancle = null;
     target.lineBottom = null;
     target.relTop = null;
-    target.btnSignUp = null;
+    target.btnQuit = null;
     target.tvtOrgName = null;
     target.tvtOrgSlogan = null;
     target.tvtOrgCity = null;

@@ -49,7 +49,7 @@ public class MyOrgDetailActivity extends BaseActivity {
     @Bind(R.id.rel_top)
     RelativeLayout relTop;
     @Bind(R.id.btn_pay)
-    TextView   btnSignUp;
+    TextView   btnQuit;
     @Bind(R.id.tvt_org_name)
     TextView   tvtOrgName;
     @Bind(R.id.tvt_org_slogan)
@@ -84,9 +84,9 @@ public class MyOrgDetailActivity extends BaseActivity {
     protected void setMainLayout() {
         setContentView(R.layout.activity_myorg_detail);
         // Must come after setContentView, because the bound views are looked up in the content
-        // just set. The relabelling below needs btnSignUp to be bound already.
+        // just set. The relabelling below needs btnQuit to be bound already.
         ButterKnife.bind(this);
-        btnSignUp.setText("退出服务团队");
+        btnQuit.setText("退出服务团队");
     }
 
     @Override
