@@ -83,7 +83,7 @@ public class SearchvolActivity extends BaseActivity {
                     types_code = v.getText().toString();
                     type = 1;
                     currentpage = 1;
-                    getOrg();
+                    getActivities();
                     //隐藏键盘
                     ( (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     return true;
@@ -103,7 +103,7 @@ public class SearchvolActivity extends BaseActivity {
                     public void run() {
                         type = 2;
                         currentpage++;
-                        getOrg();
+                        getActivities();
                         if (refreshView != null) {
                             refreshView.setLoading(false);
                         }
@@ -143,15 +143,15 @@ public class SearchvolActivity extends BaseActivity {
                 case NetWorkUtilTwo.CODE_SUCCESS:
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
-                        List<VolActivityBean> mlist = JsonUtils.getInstance(VolActivityBean.class, json
+                        List<VolActivityBean> list = JsonUtils.getInstance(VolActivityBean.class, json
                                 .optJSONArray("list"));
                         // A non-empty page replaces mList, then type picks append or replace. An
                         // empty page 1 clears the list. An empty later page steps back, so after
                         // two load-mores, page 3 empty gives currentpage 2 and the next load
                         // retries 3.
-                        if (mlist != null && mlist.size() > 0) {
+                        if (list != null && list.size() > 0) {
                             mList.clear();
-                            mList.addAll(mlist);
+                            mList.addAll(list);
                             handler.sendEmptyMessage(type);
                         } else {
                             if (currentpage == 1) {
@@ -207,12 +207,12 @@ public class SearchvolActivity extends BaseActivity {
             refreshView.setRefreshing(false);
             refreshView.setLoading(false);
         } else {
-            getOrg();
+            getActivities();
         }
     }
 
 
-    private void getOrg() {
+    private void getActivities() {
         String token = SharedPreferencesUtil.getUserToken(this);
         Map<String, String> params = new HashMap<>();
         params.put("page", currentpage + "");

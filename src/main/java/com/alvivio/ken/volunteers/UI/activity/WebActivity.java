@@ -62,13 +62,13 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initBeforeData() {
-        String Url = getBundles().getString(KeyHtmlUrl);
+        String url = getBundles().getString(KeyHtmlUrl);
         String htmlData = getBundles().getString(KeyHtmlData);
         toolHeader = new ToolHeader(this, getBundles().getString(KeyTitle));
         // A non-empty URL takes priority. Otherwise the HTML data is loaded, and it is null if
         // neither key was set.
-        if (!TextUtils.isEmpty(Url)) {
-            WebViewUtils.setWebViewInitUrl(webview, Url, pbProgress);
+        if (!TextUtils.isEmpty(url)) {
+            WebViewUtils.setWebViewInitUrl(webview, url, pbProgress);
         } else {
             WebViewUtils.setWebViewInitData(webview, htmlData);
         }

@@ -114,9 +114,9 @@ public class OrgListActivity extends BaseActivity {
      * so this assumes the indicator is exactly one tab wide. The slide takes 100 ms, and the
      * orange text marks the selected tab.
      */
-    private void transBottom(int posion) {
+    private void transBottom(int position) {
         //平移动画
-        if (posion > 0) {
+        if (position > 0) {
             ObjectAnimator.ofFloat(lineSelectBottom, "translationX", 0, lineSelectBottom.getMeasuredWidth()).setDuration(100).start();
             btnOrgsNews.setTextColor(getResources().getColor(R.color.black));
             btnOrgsCity.setTextColor(getResources().getColor(R.color.orange));

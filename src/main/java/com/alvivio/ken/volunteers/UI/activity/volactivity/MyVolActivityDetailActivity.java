@@ -55,17 +55,17 @@ public class MyVolActivityDetailActivity extends BaseActivity {
     @Override
     protected void initBeforeData() {
         toolHeader = new ToolHeader(this ,"招募详情");
-        // getData reads this without a null check, so the bundle must carry it under "bean".
+        // setData reads this without a null check, so the bundle must carry it under "bean".
         mBean = (VolActivityBean) getBundles().getSerializable("bean");
     }
 
 
     @Override
     protected void initAfterData() {
-        getData();
+        setData();
     }
 
-    private void getData(){
+    private void setData(){
         tvtActivityName.setText(mBean.getTitle());
         tvtActivityInfo.setText(mBean.getDetails());
         // Concatenating "" passes a CharSequence, so the number is never looked up as a string

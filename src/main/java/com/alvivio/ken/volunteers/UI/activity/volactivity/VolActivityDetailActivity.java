@@ -107,7 +107,7 @@ public class VolActivityDetailActivity extends BaseActivity {
 
     @Override
     protected void initAfterData() {
-        getData();
+        setData();
         //初始化评价的 recycleview
         LinearLayoutManager manager = new LinearLayoutManager(this) {
             @Override
@@ -119,7 +119,7 @@ public class VolActivityDetailActivity extends BaseActivity {
         pingjia.setFocusable(false);
     }
 
-    private void getData() {
+    private void setData() {
         tvtActivityName.setText(mBean.getTitle());
         tvtActivityInfo.setText(mBean.getDetails());
         tvtActivityNum.setText(mBean.getNeedNum() + "");
@@ -171,7 +171,7 @@ public class VolActivityDetailActivity extends BaseActivity {
      * Holds the latest confirm dialog, replaced on each getAlertDialog call, so the request
      * callbacks dismiss the one now showing.
      */
-    private AlertDialog show;
+    private AlertDialog confirmDialog;
     private User user;
 
     @OnClick({R.id.btn_call, R.id.btn_signup})
@@ -231,7 +231,7 @@ public class VolActivityDetailActivity extends BaseActivity {
         TextView qu = (TextView) view.findViewById(R.id.adg_qu);
         TextView que = (TextView) view.findViewById(R.id.adg_que);
         builder.setView(view).create();
-        show = builder.show();
+        confirmDialog = builder.show();
         if (type == 1) {
             text.setText("请点击报名");
         } else {
@@ -240,7 +240,7 @@ public class VolActivityDetailActivity extends BaseActivity {
         qu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                show.dismiss();
+                confirmDialog.dismiss();
             }
         });
         que.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class VolActivityDetailActivity extends BaseActivity {
                 // the final branch.
                 if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     showShortToast("恭喜您已成功报名活动");
-                    show.dismiss();
+                    confirmDialog.dismiss();
                     // mBean's isJoin is never updated here, so closing the screen avoids showing
                     // the old button text.
                     finish();
@@ -305,7 +305,7 @@ public class VolActivityDetailActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 if (msg.what == NetWorkUtilTwo.CODE_SUCCESS) {
                     showShortToast("恭喜您已成功取消报名活动");
-                    show.dismiss();
+                    confirmDialog.dismiss();
                     finish();
                 } else {
                     // Every non-success code lands here and the confirm dialog stays open.
@@ -389,13 +389,13 @@ public class VolActivityDetailActivity extends BaseActivity {
                 String content = evaluate_edit.getText().toString();
                 L.e("aaaaa", "aaaaa:" + content);
                 // The text is sent as typed, with no empty check, so a blank review is submitted.
-                getEvaluate(content);//提交评论
+                submitEvaluate(content);//提交评论
             }
         });
     }
 
     //提交评论
-    private void getEvaluate(String content) {
+    private void submitEvaluate(String content) {
         String token = SharedPreferencesUtil.getUserToken(VolActivityDetailActivity.this);
         HashMap<String, String> map = new HashMap<>();
         map.put("aid", mBean.getId() + "");

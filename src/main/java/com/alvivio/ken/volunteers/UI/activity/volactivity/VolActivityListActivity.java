@@ -103,12 +103,12 @@ public class VolActivityListActivity extends BaseActivity {
 
 
     /**
-     * @param toRight 选中页的位置
+     * @param position 选中页的位置
      */
-    private void transBottom(int toRight) {
+    private void transBottom(int position) {
         // Any position above 0 counts as the second tab. The indicator always slides from the
         // edge, over 100 ms, by its own measured width.
-        if (toRight > 0) {
+        if (position > 0) {
             ObjectAnimator.ofFloat(lineSelectBottom, "translationX", 0.0F, lineSelectBottom.getMeasuredWidth()).setDuration(100).start();
             btnOrgsNews.setTextColor(getResources().getColor(R.color.black));
             btnOrgsCity.setTextColor(getResources().getColor(R.color.orange));

@@ -127,8 +127,8 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                 case 2:
                     adapter.appendToList(mList);
                     break;
-                // The raw reply from getOrg arrives here as what 4096, with the body string in
-                // obj. The parsed page is then sent again to this same handler under the current
+                // The raw reply from getActivities arrives here as what 4096, with the body string
+                // in obj. The parsed page is then sent again to this same handler under the current
                 // type, so cases 0, 1 and 2 run on a later message.
                 case NetWorkUtilTwo.CODE_SUCCESS://网络请求返回的原始数据
                     try {
@@ -251,7 +251,7 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
                         // The page is advanced before the request. handleMessage steps it back if
                         // that page comes back empty.
                         currentpage += 1;
-                        getOrg();
+                        getActivities();
                         if (refreshView != null) {
                             refreshView.setLoading(false);
                         }
@@ -291,14 +291,14 @@ public class VolActivityListActivityTwo extends BaseActivity implements View.OnC
     private void refreshData() {
         type = 1;
         currentpage = 1;
-        getOrg();
+        getActivities();
     }
 
     /**
      * Sends the current page and filters, reading the token fresh each time. The reply reaches
      * handler asynchronously.
      */
-    private void getOrg() {
+    private void getActivities() {
         L.e("aaaa","     "+types_code+"    "+types_code_list+"     "+ status_code);
         String token = SharedPreferencesUtil.getUserToken(this);
         HashMap<String, String> hashMap = new HashMap<String, String>();
