@@ -320,13 +320,13 @@ public class VolActivityDetailActivity extends BaseActivity {
     //获取评价展示列表
     public void getEvaluate() {
         String token = SharedPreferencesUtil.getUserToken(this);
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("aid", mBean.getId() + ""); //活动ID
-        map2.put("page", currentpage + "");
-        map2.put("pagenum", "20");
-        map2.put("token", token);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("aid", mBean.getId() + ""); //活动ID
+        map.put("page", currentpage + "");
+        map.put("pagenum", "20");
+        map.put("token", token);
         Log.i("zzzz","id "+mBean.getId());
-        NetWorkUtilTwo.getDataCode("获取评价列表", this, InterfaceUrl.getEvaluate, map2, handler);
+        NetWorkUtilTwo.getDataCode("获取评价列表", this, InterfaceUrl.getEvaluate, map, handler);
     }
 
     List<EvaluateBean> mList = new ArrayList<>();
