@@ -33,9 +33,7 @@ class ActivityApi {
                     found.add(0, a);
                 }
             }
-            JsonObject reply = new JsonObject();
-            reply.add("list", Server.page(found, call.num("page", 1), call.num("pagenum", 20)));
-            return reply;
+            return Server.list(Server.page(found, call.num("page", 1), call.num("pagenum", 20)));
         });
         server.endpoint("applyVolActivity", call -> {
             JsonObject user = call.user();
