@@ -3,6 +3,7 @@ package com.alvivio.ken.volunteers;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.AbsListView;
@@ -107,6 +108,12 @@ public abstract class AppTest {
     /** Lets the main looper's clock run on, for the screens' postDelayed work. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the view once the last tap's debounce is over: ButterKnife drops a tap that comes too soon. */
+    protected static void click(Activity activity, int id) {
+        idleFor(1000);
+        activity.findViewById(id).performClick();
     }
 
     /** Waits for the given toast to be the latest. */

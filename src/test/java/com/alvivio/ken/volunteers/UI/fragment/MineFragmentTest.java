@@ -45,14 +45,9 @@ public class MineFragmentTest extends MainTest {
         return page(activity, MineFragment.class);
     }
 
-    private void tap(int id) {
-        idleFor(1000);
-        activity.findViewById(id).performClick();
-    }
-
     /** Taps the card photo and picks the chooser's item. */
     private void choose(MineFragment mine, int item) {
-        tap(mine.imgCardPic.isShown() ? R.id.img_card_pic : R.id.img_card_pic1);
+        click(activity, mine.imgCardPic.isShown() ? R.id.img_card_pic : R.id.img_card_pic1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
 
@@ -74,16 +69,16 @@ public class MineFragmentTest extends MainTest {
                 {R.id.btn_mine_server, MyActivityListActivity.class}, {R.id.btn_mine_donationed, MyDonationsActivity.class},
                 {R.id.btn_mine_setting, SettingActivity.class}, {R.id.btn_vip_status, JoinHuiPayActivity.class}};
         for (Object[] menu : menus) {
-            tap((Integer) menu[0]);
+            click(activity, (Integer) menu[0]);
             assertEquals(((Class<?>) menu[1]).getName(), started(activity));
         }
         for (int shop : new int[]{R.id.btn_mine_shop, R.id.timebank_lin}) {
-            tap(shop);
+            click(activity, shop);
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(MyshopActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("1", intent.getStringExtra("id"));
         }
-        tap(R.id.btn_mine_personinfo);
+        click(activity, R.id.btn_mine_personinfo);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(TakePhotoWebView.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8090/html/personInfo?userId=1", intent.getBundleExtra("bundle").getString("url"));
@@ -150,11 +145,11 @@ public class MineFragmentTest extends MainTest {
     @Test
     public void aNonVolunteerIsSentToJoinFirst() {
         MineFragment mine = mine("13800000002");
-        tap(R.id.img_card_pic1);
+        click(activity, R.id.img_card_pic1);
         awaitToast("请先加入志愿者");
-        tap(R.id.btn_mine_personinfo);
+        click(activity, R.id.btn_mine_personinfo);
         awaitToast("请先成为志愿者");
-        tap(R.id.btn_vip_status);
+        click(activity, R.id.btn_vip_status);
         awaitToast("请先加入志愿者");
         assertEquals(JoinVolunteersActivity.class.getName(), started(activity));
     }

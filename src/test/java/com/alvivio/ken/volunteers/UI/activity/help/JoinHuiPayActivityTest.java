@@ -26,11 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class JoinHuiPayActivityTest extends AppTest {
 
-    private static void click(android.app.Activity activity, int id) {
-        idleFor(1000);
-        activity.findViewById(id).performClick();
-    }
-
     private static String webUrl(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getBundleExtra("bundle").getString("key_html_url");
     }

@@ -40,14 +40,12 @@ public class FindbackPwdActivityTest extends AppTest {
         String code = server().store.codes.get("13800000002");
         ((EditText) activity.findViewById(R.id.edt_code)).setText("000000".equals(code) ? "111111" : "000000");
         ((EditText) activity.findViewById(R.id.edt_pwd)).setText("newpass1");
-        idleFor(1000);
-        activity.findViewById(R.id.btn_commit).performClick();
+        click(activity, R.id.btn_commit);
         awaitToast("验证码错误");
         assertTrue(activity.findViewById(R.id.btn_commit).isClickable());
 
         ((EditText) activity.findViewById(R.id.edt_code)).setText(code);
-        idleFor(1000);
-        activity.findViewById(R.id.btn_commit).performClick();
+        click(activity, R.id.btn_commit);
 
         awaitToast("找回密码成功");
         assertTrue(activity.isFinishing());

@@ -33,18 +33,13 @@ public class RegistActivityTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private void click(int id) {
-        idleFor(1000);
-        activity.findViewById(id).performClick();
-    }
-
     private boolean shown(int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     private void requestCode() {
         type(R.id.edt_name, PHONE);
-        click(R.id.btn_getcode);
+        click(activity, R.id.btn_getcode);
         TextView button = activity.findViewById(R.id.btn_getcode);
         await(() -> button.getText().toString().endsWith("秒后重新获取"));
     }
@@ -56,7 +51,7 @@ public class RegistActivityTest extends AppTest {
         type(R.id.edt_code, server().store.codes.get(PHONE));
         type(R.id.edt_pwd, "pass1234");
         ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
 
         awaitToast("注册成功");
         assertTrue(activity.isFinishing());
@@ -81,31 +76,31 @@ public class RegistActivityTest extends AppTest {
     public void eachFieldIsCheckedBeforeAnythingIsSent() {
         activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
         type(R.id.edt_name, "12345");
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         assertTrue(shown(R.id.tvt_errotip_name));
 
         type(R.id.edt_name, PHONE);
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("请先获取验证码");
 
         requestCode();
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         assertTrue(shown(R.id.tvt_errotip_code));
 
         type(R.id.edt_code, "000000".equals(server().store.codes.get(PHONE)) ? "111111" : "000000");
         type(R.id.edt_pwd, "12");
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         assertFalse(shown(R.id.tvt_errotip_code));
         assertTrue(shown(R.id.tvt_errotip_pwd));
 
         type(R.id.edt_pwd, "pass1234");
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("请先勾选注册协议");
         assertFalse(shown(R.id.tvt_errotip_pwd));
 
         // the code is the server's to check
         ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("验证码错误");
         assertFalse(activity.isFinishing());
         assertEquals(null, server().store.userByAccount(PHONE));
@@ -127,7 +122,7 @@ public class RegistActivityTest extends AppTest {
     public void aRegisteredPhoneIsSentToLogin() {
         activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
         type(R.id.edt_name, "13800000001");
-        click(R.id.btn_getcode);
+        click(activity, R.id.btn_getcode);
         await(() -> ShadowDialog.getLatestDialog() != null);
 
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -138,7 +133,7 @@ public class RegistActivityTest extends AppTest {
     @Test
     public void theAgreementOpensItsPage() throws Exception {
         activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
-        click(R.id.check_xieyi);
+        click(activity, R.id.check_xieyi);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegistWbeActivity.class.getName(), next.getComponent().getClassName());
 

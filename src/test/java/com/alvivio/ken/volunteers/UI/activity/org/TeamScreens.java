@@ -37,8 +37,7 @@ public abstract class TeamScreens extends AppTest {
 
     /** Submits the form and waits for the toast that answers it. */
     protected static void commit(Activity activity, String toast) {
-        idleFor(1000);
-        activity.findViewById(R.id.btn_commit).performClick();
+        click(activity, R.id.btn_commit);
         awaitToast(toast);
     }
 
@@ -48,8 +47,7 @@ public abstract class TeamScreens extends AppTest {
      * than the last. Returns its bytes.
      */
     protected static byte[] takePhoto(Activity activity, int button, boolean camera) throws IOException {
-        idleFor(1000);
-        activity.findViewById(button).performClick();
+        click(activity, button);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, camera ? 0 : 1, 0);
         ShadowActivity shadow = shadowOf(activity);
         Intent picker = shadow.getNextStartedActivityForResult().intent;

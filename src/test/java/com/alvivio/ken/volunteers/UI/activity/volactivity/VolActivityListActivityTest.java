@@ -36,8 +36,7 @@ public class VolActivityListActivityTest extends AppTest {
         awaitRows(page(pager, 1), 2);
         for (VolActivityBean row : rows(page(pager, 1))) assertEquals("上海市", row.getCity());
 
-        idleFor(1000);
-        activity.findViewById(R.id.btn_orgs_city).performClick();
+        click(activity, R.id.btn_orgs_city);
         assertEquals(1, pager.getCurrentItem());
     }
 }

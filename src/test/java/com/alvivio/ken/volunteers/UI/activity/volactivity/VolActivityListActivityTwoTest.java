@@ -67,11 +67,6 @@ public class VolActivityListActivityTwoTest extends AppTest {
         awaitRows(root, 22);
     }
 
-    private void tap(int id) {
-        idleFor(1000);
-        activity.findViewById(id).performClick();
-    }
-
     private void tapType(int listId, int position) {
         ListView list = activity.findViewById(listId);
         list.getAdapter().getView(position, null, list).performClick();
@@ -106,18 +101,18 @@ public class VolActivityListActivityTwoTest extends AppTest {
     @Test
     public void eachFilterAsksForItsFirstPageAgain() {
         open();
-        tap(R.id.btn_orgs_status);
+        click(activity, R.id.btn_orgs_status);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.types_status).getVisibility());
-        tap(R.id.status_jie);
+        click(activity, R.id.status_jie);
         awaitRows(root, 7);
         assertAll("北京市", 3);
         assertEquals(View.GONE, activity.findViewById(R.id.types_status).getVisibility());
 
-        tap(R.id.status_quan);
+        click(activity, R.id.status_quan);
         awaitRows(root, 20);
         assertEquals("全部", text(R.id.btn_orgs_status_text));
 
-        tap(R.id.btn_orgs_types);
+        click(activity, R.id.btn_orgs_types);
         tapType(R.id.types_list_list, 1);
         tapType(R.id.types_list_item, 0);
         awaitRows(root, 1);
@@ -125,23 +120,23 @@ public class VolActivityListActivityTwoTest extends AppTest {
         assertEquals("法律咨询", text(R.id.btn_orgs_types_text));
 
         // another category drops the sub-type picked under the one before
-        tap(R.id.btn_orgs_types);
+        click(activity, R.id.btn_orgs_types);
         tapType(R.id.types_list_list, 9);
-        tap(R.id.types_status);
-        tap(R.id.btn_orgs_status);
-        tap(R.id.status_wei);
+        click(activity, R.id.types_status);
+        click(activity, R.id.btn_orgs_status);
+        click(activity, R.id.status_wei);
         awaitRows(root, 1);
         assertEquals("科普进校园", rows(root).get(0).getTitle());
 
-        tap(R.id.btn_orgs_news);
+        click(activity, R.id.btn_orgs_news);
         awaitRows(root, 20);
         assertTrue(rows(root).stream().anyMatch(row -> row.getCity().equals("天津市")));
-        tap(R.id.btn_orgs_city);
+        click(activity, R.id.btn_orgs_city);
         awaitRows(root, 20);
         assertAll("北京市", 0);
 
         // all types after a category with sub-types leaves none of its rows to tap
-        tap(R.id.btn_orgs_types);
+        click(activity, R.id.btn_orgs_types);
         tapType(R.id.types_list_list, 1);
         tapType(R.id.types_list_list, 0);
         awaitRows(root, 20);

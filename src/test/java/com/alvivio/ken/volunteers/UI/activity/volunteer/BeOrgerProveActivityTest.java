@@ -28,8 +28,7 @@ public class BeOrgerProveActivityTest extends TeamScreens {
         ((EditText) activity.findViewById(R.id.tvt_org_name)).setText("青年志愿者协会");
         ((EditText) activity.findViewById(R.id.tvt_org_num)).setText("V20190001");
         byte[] photo = takePhoto(activity, R.id.btn_photo_unsick, false);
-        idleFor(1000);
-        activity.findViewById(R.id.btn_commit).performClick();
+        click(activity, R.id.btn_commit);
         await(activity::isFinishing);
 
         assertEquals(JoinHuiPayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

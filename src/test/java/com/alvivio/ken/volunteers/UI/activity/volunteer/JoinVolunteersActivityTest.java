@@ -39,11 +39,6 @@ public class JoinVolunteersActivityTest extends AppTest {
     private static final String CARD = "110105199003071239";
     private JoinVolunteersActivity activity;
 
-    private void click(int id) {
-        idleFor(1000);
-        activity.findViewById(id).performClick();
-    }
-
     private void type(String name, String card) {
         ((EditText) activity.findViewById(R.id.tvt_you_name)).setText(name);
         ((EditText) activity.findViewById(R.id.tvt_you_cnume)).setText(card);
@@ -51,7 +46,7 @@ public class JoinVolunteersActivityTest extends AppTest {
 
     /** Opens a picker, turns its first wheel to the given row (or leaves the default) and confirms. */
     private void pick(int id, int firstWheelRow) {
-        click(id);
+        click(activity, id);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (firstWheelRow >= 0) {
             NumberPicker wheel = firstWheel(dialog.getWindow().getDecorView());
@@ -76,7 +71,7 @@ public class JoinVolunteersActivityTest extends AppTest {
 
     /** The avatar as the user gives it: from the album, then cropped to crop.jpg. */
     private void choosePhoto() throws IOException {
-        click(R.id.btn_photo_unsick);
+        click(activity, R.id.btn_photo_unsick);
         android.support.v7.app.AlertDialog chooser = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, 1, 1);
         ShadowActivity shadow = shadowOf(activity);
@@ -102,7 +97,7 @@ public class JoinVolunteersActivityTest extends AppTest {
         assertEquals("北京市--丰台区", ((TextView) activity.findViewById(R.id.tvt_you_address)).getText().toString());
         assertEquals("其他--其他", ((TextView) activity.findViewById(R.id.tvt_you_server)).getText().toString());
         choosePhoto();
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
 
         awaitToast("您已成功申请加入志愿者");
         assertTrue(activity.isFinishing());
@@ -118,7 +113,7 @@ public class JoinVolunteersActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity = Robolectric.buildActivity(JoinVolunteersActivity.class).setup().get();
-        click(R.id.btn_photo_unsick);
+        click(activity, R.id.btn_photo_unsick);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(JoinVolunteersActivity.PHOTO_REQUEST_CAMERA, camera.requestCode);
@@ -131,22 +126,22 @@ public class JoinVolunteersActivityTest extends AppTest {
     @Test
     public void eachFieldIsCheckedInTurnWithItsToastBeforeAnythingIsSent() {
         activity = Robolectric.buildActivity(JoinVolunteersActivity.class).setup().get();
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("请输入您的姓名");
         type("李娜", "");
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("请输入您的身份证");
         type("李娜", "110105199003071238");
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("身份证号码格式不正确");
         type("李娜", CARD);
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("请选择城市");
         pick(R.id.tvt_you_address, -1);
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("请选择服务类别");
         pick(R.id.tvt_you_server, -1);
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("请上传头像");
 
         assertFalse(activity.isFinishing());
@@ -161,13 +156,13 @@ public class JoinVolunteersActivityTest extends AppTest {
         pick(R.id.tvt_you_address, -1);
         pick(R.id.tvt_you_server, -1);
         activity.imgStr = "/9j/AQID";
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("您已加入过志愿者，不用重复加入");
         assertTrue(activity.findViewById(R.id.btn_commit).isClickable());
 
         login("13800000002");
         type("李娜", "110101199003078515");
-        click(R.id.btn_commit);
+        click(activity, R.id.btn_commit);
         awaitToast("身份证已存在");
         assertFalse(activity.isFinishing());
         assertEquals(0, SharedPreferencesUtil.getLoginUser(activity).getVolunteerId());
